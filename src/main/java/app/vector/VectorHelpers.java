@@ -1,0 +1,109 @@
+package app.vector;
+
+import java.util.List;
+
+import n1.l2_2;
+import n1.n1_2;
+import n1.o1_2;
+import n1.v2_2;
+import n1.w0_2;
+import n1.w2_2;
+import n1.x0_2;
+
+import app.vector.j_2;
+
+/**
+ * Shared constants for vector images. Each is read once, when the class initialises, and the
+ * getters return those same values afterwards.
+ */
+public abstract class VectorHelpers {
+   /**
+    * Every null path gets this same list instance, so callers should treat it as read-only.
+    */
+   private static final List emptyPath = co.s_2.p();
+   private static final int defaultHeight;
+   private static final int defaultWidth;
+   private static final int defaultFillType;
+   private static final long unsetColor;
+   private static final int defaultAlpha;
+
+   public static final int getDefaultAlpha() {
+      return defaultAlpha;
+   }
+
+   public static final int getDefaultHeight() {
+      return defaultHeight;
+   }
+
+   public static final int getDefaultFillType() {
+      return defaultWidth;
+   }
+
+   public static final List getEmptyPath() {
+      return emptyPath;
+   }
+
+   // A null path string yields the shared empty list.
+   public static final List parsePath(String pathData) {
+      List nodes;
+      if (pathData == null) {
+         nodes = emptyPath;
+      } else {
+         nodes = (new j_2()).a(pathData).b();
+      }
+
+      return nodes;
+   }
+
+   public static final boolean colorsEqual(long first, long second) {
+      boolean equal;
+      // Only the x, w and u results of the two values are compared, not the raw longs.
+      if (n1_2.x(first) == n1_2.x(second) && n1_2.w(first) == n1_2.w(second) && n1_2.u(first) == n1_2.u(second)) {
+         equal = true;
+      } else {
+         equal = false;
+      }
+
+      return equal;
+   }
+
+   // True for null, or for an x0_2 whose mode is one of the two accepted ones.
+   public static final boolean isBlankBrush(o1_2 brush) {
+      boolean result = false;
+      boolean matches;
+      if (brush instanceof x0_2) {
+         int mode = ((x0_2)brush).b();
+         w0_2.a_2 modes = w0_2.a;
+         int defaultMode = modes.z();
+         boolean sameMode;
+         // The mode is accepted if it matches either z() or B(). Any other mode leaves the brush
+         // not blank.
+         if (w0_2.E(mode, defaultMode)) {
+            sameMode = true;
+         } else {
+            defaultMode = ((x0_2)brush).b();
+            sameMode = w0_2.E(defaultMode, modes.B());
+         }
+
+         matches = sameMode;
+      } else if (brush == null) {
+         matches = true;
+      } else {
+         matches = false;
+      }
+
+      if (matches) {
+         result = true;
+      }
+
+      return result;
+   }
+
+   static {
+      defaultHeight = v2_2.a.a();
+      defaultWidth = w2_2.a.b();
+      defaultFillType = w0_2.a.z();
+      unsetColor = n1_2.b.f();
+      defaultAlpha = l2_2.a.b();
+   }
+}

@@ -1,0 +1,235 @@
+package com.galridex.reader.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galridex.applicationlevel.ApplicationLevel;
+import com.galridex.reader.entities.RSSItem;
+import com.galridex.reader.utility.SessionUtility;
+import com.galridex.reader.utility.AppUtils;
+import com.galridex.reader.utility.AnalyticsTracker;
+
+import membership.MembershipSheetDialog;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import network.ApiClient;
+import network.ApiResponse;
+
+import resources.LayoutResources;
+import resources.StringResources;
+import resources.ViewIds;
+
+import adapters.BlogAdapter;
+
+public class BlogsCategoryListActivity extends AppCompatActivity implements BlogAdapter.BlogClickListener {
+    private ProgressBar progressBar;
+    public FetchBlogsTask loadTask;
+    ArrayList<RSSItem> blogItems = new ArrayList<>();
+    private AppCompatTextView emptyMessageView;
+    private LinearLayoutCompat emptyLayout;
+    private BlogAdapter blogAdapter;
+    private String category;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources.rss_item_list);
+
+        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        toolbar.setVisibility(View.VISIBLE);
+        setSupportActionBar(toolbar);
+        RecyclerView rvBlogs = (RecyclerView) findViewById(ViewIds.rss_item_list);
+        progressBar = (ProgressBar) findViewById(ViewIds.rss_progress_bar);
+        emptyLayout = (LinearLayoutCompat) findViewById(ViewIds.ll_empty);
+        emptyMessageView = (AppCompatTextView) emptyLayout.findViewById(ViewIds.txt_error_message);
+
+        category = getIntent().getStringExtra("category");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().C(category);
+            getSupportActionBar().t(true);
+            getSupportActionBar().z(true);
+        }
+        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        dt.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+        blogAdapter = new BlogAdapter(this, blogItems, this);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvBlogs.setLayoutManager(mLayoutManager);
+        rvBlogs.setAdapter(blogAdapter);
+        if (blogItems.size() == 0) {
+            if (loadTask != null)
+                loadTask.cancel(true);
+            loadTask = new FetchBlogsTask();
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    private RSSItem parseRssItem(JSONObject obj) throws JSONException {
+        RSSItem item = new RSSItem();
+        JSONObject spObj = obj.getJSONObject("galridex:resource");
+
+        try {
+            if (obj.has("from")) {
+                ArrayList<String> circleArticles = new ArrayList<>();
+                JSONObject fromObj = obj.optJSONObject("from");
+                JSONArray articleArray = fromObj.optJSONArray("circle-articles");
+                for (int index= 0;index<articleArray.length();index++){
+                    circleArticles.add(articleArray.optString(index));
+                }
+                item.setCircleArticles(circleArticles);
+            }
+        }catch (Exception e){
+
+        }
+        item.setId(obj.getString("_id"));
+        item.setAuthor(spObj.optString("galridex:author", ""));
+        item.setDescription(spObj.optString("galridex:text", ""));
+        item.setLink(spObj.getString("galridex:url"));
+        item.setTitle(spObj.optString("galridex:title", ""));
+        item.setCover(spObj.optBoolean("galridex:cover", false));
+        if (item.isCover()) {
+            item.setImgHeight(spObj.optInt("galridex:coverHeight", 600));
+            item.setImgWidth(spObj.optInt("galridex:coverWidth", 400));
+        }
+        JSONObject dateObj = obj.getJSONObject("createdDate");
+        item.setPubdate(AppUtils.parseDate(dateObj.getString("$date")));
+
+        return item;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public void onBlogClick(RSSItem item, boolean isRequiredMembership) {
+        ApplicationLevel appLevel = ApplicationLevel.getInstance();
+        SessionUtility sessionUtility = SessionUtility.getInstance(appLevel);
+        if(!sessionUtility.isLoggedIn()){
+            return;
+        }
+        if (isRequiredMembership) {
+            MembershipSheetDialog membershipSheetDialog = MembershipSheetDialog.Companion.newInstance("blog", null);
+            membershipSheetDialog.show(getSupportFragmentManager(), "membership_sheet_tag");
+            AnalyticsTracker.INSTANCE.trackMembershipPrompt("blog");
+            return;
+        }
+        String mURL = item.getLink();
+        // Pass the session to the blog page as query parameters
+        if (sessionUtility.isLinkAuthEnabled()) {
+            if (sessionUtility.isLinkAuthAllowed()) {
+                mURL = mURL + "?authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
+            }
+        }
+
+        Log.d("mURL", "handleAppLinks: " + item.getLink());
+        item.setLink(mURL);
+        Intent intent = new Intent(this, NewsDetailActivity.class);
+        intent.putExtra("ITEM", item);
+        intent.putExtra("IS_FROM_BLOG", true);
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            this.onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class FetchBlogsTask extends AsyncTask<Void, String, String> {
+
+        @Override
+        protected String doInBackground(Void... params) {
+            String mCallStatus = "false";
+            String errorStatus = "";
+            ApiResponse mReturnString = new ApiResponse("", AppUtils.defaultStatusCode);
+            HashMap<String, String> hmValues = new HashMap<>();
+            hmValues.put("limit", "100");
+            hmValues.put("skip", "0");
+            hmValues.put("category", category);
+            try {
+                mReturnString = ApiClient.fetch("blogslist/get", hmValues);
+            } catch (IllegalStateException | IOException nai) {
+                nai.printStackTrace();
+                errorStatus = "false";
+            }
+            if (mReturnString.getBody().equals("Auth token do not match"))
+                return mReturnString.getBody();
+            if (mReturnString.getStatusCode() == 200) {
+                try {
+                    JSONObject respObj = new JSONObject(mReturnString.getBody());
+                    JSONObject result = respObj.getJSONObject("blogs");
+                    JSONArray data = result.getJSONArray("data");
+
+                    blogItems.clear();
+                    for (int index = 0; index < data.length(); index++) {
+                        blogItems.add(parseRssItem(data.getJSONObject(index)));
+                    }
+                    return "true";
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                mCallStatus = errorStatus;
+            }
+            return mCallStatus;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected void onPostExecute(String mResult) {
+            showBlogs(mResult);
+        }
+
+        protected void showBlogs(String mResult) {
+            progressBar.setVisibility(View.GONE);
+            ApplicationLevel appLevel = ApplicationLevel.getInstance();
+
+            if (mResult.equalsIgnoreCase("true")) {
+                if(blogItems.size() > 0) {
+                    emptyLayout.setVisibility(View.GONE);
+                    blogAdapter.updateItems(blogItems);
+                } else {
+                    emptyMessageView.setText(appLevel.getLabel(StringResources.no_data_message, "no_data_message"));
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
+            } else {
+                Toast.makeText(BlogsCategoryListActivity.this, appLevel.getLabel(StringResources.somethingwentwrong, "somethingwentwrong"), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Gives a view-model lookup the activity's default ViewModelProvider.Factory, read each time it is
+ * invoked rather than at construction.
+ */
+package com.galridex.reader.onboarding.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class EmailPhoneViewModelFactoryProvider(
+    private val activity: ComponentActivity,
+) : Function0<ViewModelProvider.Factory> {
+    override operator fun invoke(): ViewModelProvider.Factory = this.activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,22 @@
+/*
+ * Meeting extension helpers. sfuInitOrConnect casts _sfuUtils by isSfuEnabled, so a mismatched
+ * type throws ClassCastException.
+ */
+package nj
+
+import sfu.SfuConnector
+import sfu.SfuInitializer
+
+private suspend fun Meeting.sfuInitOrConnect() {
+    if (isSfuEnabled) {
+        (_sfuUtils as SfuInitializer).init()
+    } else {
+        (_sfuUtils as SfuConnector).connect(this)
+    }
+}
+private fun Meeting.sfuInit() {
+    components.sfuInitializer.init()
+}
+private inline fun Meeting.runCallback(callback: () -> Unit) {
+    callback()
+}

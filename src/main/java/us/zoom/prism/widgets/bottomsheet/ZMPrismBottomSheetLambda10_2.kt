@@ -1,0 +1,11 @@
+/*
+ * Empty action object that ZMPrismBottomSheetLambda10 passes first to its second m0_2.b call.
+ */
+package us.zoom.prism.widgets.bottomsheet
+
+/* compiled from: ZMPrismBottomSheet.kt */
+internal object ZMPrismBottomSheetLambda10_2 : Function0<Unit> {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Emits the text "Show Bottom Sheet" with one d2_2.b call. Its only other work is the skip test
+ * and the d_2.H()-guarded Q and P calls.
+ */
+package us.zoom.prism.widgets.bottomsheet
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.d_2
+import c0.d0_2
+import t0.d2_2
+
+/* compiled from: ZMPrismBottomSheet.kt */
+internal object ZMPrismBottomSheetLambda2 : Function3<d0_2, Composer, Int, Unit> {
+
+    override fun invoke(content: d0_2, composerCompose: Composer, i: Int) {
+        // Skip the group when nothing changed and skipping is allowed.
+        if ((i and 0x51) == 16 && composerCompose.b()) {
+            // Mask example: i = 80 sets bits 4 and 6 and gives 80 and 0x51 = 80, not 16, so the
+            // text is emitted even when b() is true.
+            composerCompose.l()
+        } else {
+            if (d_2.H()) {
+                d_2.Q(-481697478, i, -1,
+                        "us.zoom.prism.widgets.bottomsheet.ComposableSingletons\$ZMPrismBottomSheetKt.lambda-10.<anonymous> (ZMPrismBottomSheet.kt:286)")
+            }
+            d2_2.b("Show Bottom Sheet", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerCompose, 6, 0, 131070)
+            if (d_2.H()) {
+                d_2.P()
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+/*
+ * Emits one layout node whose Modifier chain uses h_2.n(300), and places a single r_2.a call with
+ * modalSheetButtonText inside it. invoke builds the modifier, takes the measure policy from
+ * BoxMeasureOutline and reads three values from the composer through w. It then creates or reuses
+ * the node, writes the values through an updater, runs the child and closes through
+ * LayoutEndOutline. Its calls on composerCompose follow the same order as in
+ * ZMPrismBottomSheetLambda7; only the modifier, trace key and button text differ.
+ */
+package us.zoom.prism.widgets.bottomsheet
+
+import a2.d0_2
+import androidx.compose.foundation.layout.p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.d_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.g4_2
+import c0.h_2
+import c2.g_2
+import t0.r_2
+import us.zoom.proguard.BoxMeasureOutline
+import us.zoom.proguard.ContentInvokeOutline
+import us.zoom.proguard.LayoutEndOutline
+import us.zoom.proguard.NodeUpdateOutline
+import v0.e_2
+import v0.i3_2
+import v0.i_2
+
+/* compiled from: ZMPrismBottomSheet.kt */
+internal object ZMPrismBottomSheetLambda4 : Function3<h_2, Composer, Int, Unit> {
+
+    override fun invoke(content: h_2, composerCompose: Composer, i: Int) {
+        // Skip the group when nothing changed and skipping is allowed.
+        if ((i and 0x51) == 16 && composerCompose.b()) {
+            composerCompose.l()
+        } else {
+            if (d_2.H()) {
+                d_2.Q(-488278488, i, -1,
+                        "us.zoom.prism.widgets.bottomsheet.ComposableSingletons\$ZMPrismBottomSheetKt.lambda-12.<anonymous> (ZMPrismBottomSheet.kt:294)")
+            }
+            val modifierCompanion: Modifier.a_2 = Modifier.a_5
+            // p_2.i applies h_2.n(300) first, and p_2.h wraps it with 0.0f, 1 and null.
+            // ZMPrismBottomSheetLambda7 uses p_2.f alone at this point.
+            val modifier: Modifier = p_2.h(p_2.i(modifierCompanion, u2.h_2.n(300)), 0.0f, 1, null)
+            composerCompose.J(733328855)
+            val alignmentCompanion: Alignment.a_2 = Alignment.a
+            // Alignment.a itself is passed here, together with 0 and the key -1323940314.
+            // ZMPrismBottomSheetLambda12 instead passes an e() value to b_2.g and uses a separate
+            // startGroupAndConsume.
+            val measurePolicy: d0_2 = BoxMeasureOutline.rememberPolicyAndStartGroup(alignmentCompanion, false, composerCompose, 0, -1323940314)
+            val density: u2.d_2 = composerCompose.w(g1_2.c())
+            val layoutDirection: u2.t_2 = composerCompose.w(g1_2.f())
+            val viewConfiguration: g4_2 = composerCompose.w(g1_2.g())
+            val nodeCompanion: g_2.a_2 = g_2.w2
+            val factory = nodeCompanion.a()
+            val skippableContent = a2.v_2.b(modifier)
+            if (composerCompose.z() !is e_2) {
+                i_2.b()
+            }
+            composerCompose.i()
+            // A node comes from factory only when x() is true. Otherwise e() runs, and factory
+            // goes unused on that pass.
+            if (composerCompose.x()) {
+                composerCompose.R(factory)
+            } else {
+                composerCompose.e()
+            }
+            composerCompose.Q()
+            val updaterComposer: Composer = i3_2.a(composerCompose)
+            i3_2.c(updaterComposer, measurePolicy, nodeCompanion.e())
+            i3_2.c(updaterComposer, density, nodeCompanion.c())
+            i3_2.c(updaterComposer, layoutDirection, nodeCompanion.d())
+            ContentInvokeOutline.invokeContentAndStartGroup(0, skippableContent,
+                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composerCompose, composerCompose),
+                    composerCompose, 2058660585)
+            // The child modifier restarts from modifierCompanion, so the button does not repeat
+            // the h_2.n(300) step.
+            val alignedModifier: Modifier = androidx.compose.foundation.layout.d_2.a.b(modifierCompanion, alignmentCompanion.e())
+            r_2.a(ZMPrismBottomSheetLambda4_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.modalSheetButtonText, composerCompose, 805306374, 508)
+            if (LayoutEndOutline.endLayoutAndCheckTrace(composerCompose)) {
+                d_2.P()
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * Emits one layout node whose Modifier chain is p_2.f with 0.0f, 1 and null, and places a single
+ * r_2.a call with standardSheetButtonText inside it. After the skip test, invoke takes the measure
+ * policy from BoxMeasureOutline and reads three values through w. It then creates or reuses the
+ * node, writes those values through an updater and runs the child content. It closes through
+ * LayoutEndOutline.endLayoutAndCheckTrace, in the same call order as ZMPrismBottomSheetLambda4.
+ */
+package us.zoom.prism.widgets.bottomsheet
+
+import a2.d0_2
+import androidx.compose.foundation.layout.p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.d_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.g4_2
+import c0.h_2
+import c2.g_2
+import t0.r_2
+import us.zoom.proguard.BoxMeasureOutline
+import us.zoom.proguard.ContentInvokeOutline
+import us.zoom.proguard.LayoutEndOutline
+import us.zoom.proguard.NodeUpdateOutline
+import v0.e_2
+import v0.i3_2
+import v0.i_2
+
+/* compiled from: ZMPrismBottomSheet.kt */
+internal object ZMPrismBottomSheetLambda7 : Function3<h_2, Composer, Int, Unit> {
+
+    override fun invoke(content: h_2, composerCompose: Composer, i: Int) {
+        // Skip the group when nothing changed and skipping is allowed.
+        if ((i and 0x51) == 16 && composerCompose.b()) {
+            // Skipping needs both a mask result of 16 and a true b(). For example, i = 16 with b()
+            // false still takes the else branch and builds the node.
+            composerCompose.l()
+        } else {
+            if (d_2.H()) {
+                d_2.Q(-101710000, i, -1,
+                        "us.zoom.prism.widgets.bottomsheet.ComposableSingletons\$ZMPrismBottomSheetKt.lambda-3.<anonymous> (ZMPrismBottomSheet.kt:198)")
+            }
+            val modifierCompanion: Modifier.a_2 = Modifier.a_5
+            val modifier: Modifier = p_2.f(modifierCompanion, 0.0f, 1, null)
+            composerCompose.J(733328855)
+            val alignmentCompanion: Alignment.a_2 = Alignment.a
+            // Key 733328855 goes to J just before this call, and -1323940314 is handed to it.
+            // ZMPrismBottomSheetLambda4 uses the same pair.
+            val measurePolicy: d0_2 = BoxMeasureOutline.rememberPolicyAndStartGroup(alignmentCompanion, false, composerCompose, 0, -1323940314)
+            val density: u2.d_2 = composerCompose.w(g1_2.c())
+            val layoutDirection: u2.t_2 = composerCompose.w(g1_2.f())
+            val viewConfiguration: g4_2 = composerCompose.w(g1_2.g())
+            val nodeCompanion: g_2.a_2 = g_2.w2
+            val factory = nodeCompanion.a()
+            val skippableContent = a2.v_2.b(modifier)
+            if (composerCompose.z() !is e_2) {
+                i_2.b()
+            }
+            composerCompose.i()
+            if (composerCompose.x()) {
+                composerCompose.R(factory)
+            } else {
+                composerCompose.e()
+            }
+            composerCompose.Q()
+            // updaterComposer from i3_2.a receives measurePolicy with e(), density with c() and
+            // layoutDirection with d(). viewConfiguration is written by
+            // setViewConfigurationAndGetUpdater.
+            val updaterComposer: Composer = i3_2.a(composerCompose)
+            i3_2.c(updaterComposer, measurePolicy, nodeCompanion.e())
+            i3_2.c(updaterComposer, density, nodeCompanion.c())
+            i3_2.c(updaterComposer, layoutDirection, nodeCompanion.d())
+            ContentInvokeOutline.invokeContentAndStartGroup(0, skippableContent,
+                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composerCompose, composerCompose),
+                    composerCompose, 2058660585)
+            val alignedModifier: Modifier = androidx.compose.foundation.layout.d_2.a.b(modifierCompanion, alignmentCompanion.e())
+            // The button gets only the aligned modifier, so the outer p_2.f step is not repeated
+            // on the child.
+            r_2.a(ZMPrismBottomSheetLambda7_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.standardSheetButtonText, composerCompose, 805306374, 508)
+            if (LayoutEndOutline.endLayoutAndCheckTrace(composerCompose)) {
+                d_2.P()
+            }
+        }
+    }
+}
