@@ -69,7 +69,7 @@ public class Prepare {
         }
 
         Path gen = Files.createDirectories(target.resolve("generated-sources/r"));
-        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--custom-package", "app",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkRes));
         if (Files.isDirectory(base.resolve("src/main/res"))) cmd.addAll(List.of("-S", base.resolve("src/main/res").toString()));
         for (String r : resDirs) cmd.addAll(List.of("-S", r));
