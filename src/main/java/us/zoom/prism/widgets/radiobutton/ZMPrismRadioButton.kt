@@ -127,3 +127,8 @@ fun PreviewRadioButton() {
         }
     }
 }
+
+@Composable
+fun ZMPrismRadioButton(selected: Boolean, onClick: () -> Unit) {
+    ZMRadioButton(selected = selected, onClick = onClick)
+}

@@ -58,7 +58,7 @@ fun ZMSwitch(
             null
         },
         enabled = enabled,
-        colors = variations.getColors()
+        colors = variations.colors
     )
 }
 

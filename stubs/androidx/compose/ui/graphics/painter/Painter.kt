@@ -1,0 +1,4 @@
+/* Stand-in for Compose's Painter. */
+package androidx.compose.ui.graphics.painter
+
+open class Painter
