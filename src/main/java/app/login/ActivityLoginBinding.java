@@ -15,8 +15,8 @@ import androidx.compose.ui.platform.ComposeView;
 import com.google.android.material.button.MaterialButton;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
-import app.res.LayoutResources;
-import app.res.ViewIds;
+import resources.LayoutResources;
+import resources.ViewIds;
 
 import u4.a_2;
 import u4.b_2;

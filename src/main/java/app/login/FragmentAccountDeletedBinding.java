@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.LayoutResources;
-import app.res.ViewIds;
+import resources.LayoutResources;
+import resources.ViewIds;
 
 import u4.a_2;
 import u4.b_2;
