@@ -17,7 +17,7 @@ import meeting.client.RecordingError
 import meeting.client.RecordingErrorCode
 import meeting.client.RecordingResult
 
-abstract class RecordingController(
+abstract class RecordingController internal constructor(
     private val apiClient: ApiClient,
     private val recordPermission: Boolean,
     protected val scope: CoroutineScope,
@@ -84,7 +84,7 @@ abstract class RecordingController(
             RecordingError(code = RecordingErrorCode.No_Active_Recording_Found))
       }
       setState(newState = RecordingState.STOPPING)
-      apiClient.stopRecording(id = recordingInfo)
+      apiClient.stopRecording(recordingId = recordingInfo)
       setState(newState = RecordingState.IDLE)
       RecordingResult.RecordingSuccess(Unit)
     } catch (error: Exception) {

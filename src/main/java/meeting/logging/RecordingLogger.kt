@@ -1,0 +1,3 @@
+package meeting.logging
+
+typealias RecordingLogger = logging.RecordingLogger

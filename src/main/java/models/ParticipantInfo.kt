@@ -1,0 +1,15 @@
+package models
+
+import io.dyte.core.network.models.PresetPermissions
+
+/**
+ * The participant's own details and preset, as either version of the user-details API gives them.
+ */
+class ParticipantInfo(
+    val id: String,
+    val name: String,
+    val picture: String?,
+    val clientSpecificId: String?,
+    val presetName: String,
+    val permissions: PresetPermissions
+)

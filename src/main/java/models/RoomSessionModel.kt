@@ -1,0 +1,3 @@
+package models
+
+class RoomSessionModel(val title: String, val roomNodeLink: String, val useHive: Boolean)

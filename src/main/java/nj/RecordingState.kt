@@ -1,0 +1,9 @@
+package nj
+
+enum class RecordingState {
+    IDLE,
+    STARTING,
+    RECORDING,
+    STOPPING,
+    PAUSED
+}
