@@ -1,0 +1,9 @@
+package fk
+
+import logging.RecordingLogger
+
+object Logger {
+    fun log(message: String) {
+        RecordingLogger.info(message)
+    }
+}

@@ -1,0 +1,7 @@
+package meeting.core
+
+enum class ParticipantStage {
+    OFF_STAGE,
+    ACCEPTED_TO_JOIN_STAGE,
+    ON_STAGE
+}

@@ -1,0 +1,7 @@
+package meeting.listeners
+
+interface LiveStreamEventListener {
+    fun onLiveStreamStarted(url: String) {}
+
+    fun onLiveStreamEnded() {}
+}

@@ -1,0 +1,11 @@
+package meeting.listeners
+
+import meeting.models.DyteMeetingParticipant
+
+interface ParticipantEventListener {
+    fun onParticipantJoin(participant: DyteMeetingParticipant) {}
+
+    fun onParticipantLeave(participant: DyteMeetingParticipant) {}
+
+    fun onParticipantUpdated(participant: DyteMeetingParticipant) {}
+}

@@ -1,0 +1,7 @@
+package meeting.models
+
+enum class MeetingType {
+    GROUP_CALL,
+    WEBINAR,
+    LIVESTREAM
+}

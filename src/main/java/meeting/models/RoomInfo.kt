@@ -1,0 +1,3 @@
+package meeting.models
+
+class RoomInfo(val title: String, val roomName: String)

@@ -1,0 +1,3 @@
+package meeting.stores
+
+class MediaStore internal constructor()

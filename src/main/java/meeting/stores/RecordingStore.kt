@@ -1,0 +1,3 @@
+package meeting.stores
+
+class RecordingStore internal constructor()
