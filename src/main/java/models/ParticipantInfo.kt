@@ -1,6 +1,7 @@
 package models
 
 import io.dyte.core.network.models.PresetPermissions
+import meeting.models.MeetingType
 
 /**
  * The participant's own details and preset, as either version of the user-details API gives them.
@@ -11,5 +12,6 @@ class ParticipantInfo(
     val picture: String?,
     val clientSpecificId: String?,
     val presetName: String,
-    val permissions: PresetPermissions
+    val permissions: PresetPermissions,
+    val viewType: MeetingType
 )

@@ -9,7 +9,7 @@ object ResultMapper {
         val user = wrapper.user
         val presetData = preset.data.preset
         return ParticipantInfo(
-            user.id, user.name, user.picture, user.clientSpecificId, presetData.name, presetData.permissions
+            user.id, user.name, user.picture, user.clientSpecificId, presetData.name, presetData.permissions, presetData.viewType
         )
     }
 
@@ -22,7 +22,8 @@ object ResultMapper {
             participant.picture,
             participant.customParticipantId,
             data.preset.name,
-            data.preset.permissions
+            data.preset.permissions,
+            data.preset.viewType
         )
     }
 }

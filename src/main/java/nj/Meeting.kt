@@ -13,5 +13,7 @@ class Meeting(val isSfuEnabled: Boolean) : MeetingView() {
 
     val components = Components(SfuInitializer(this))
 
+    var mediaPermitted = false
+
     val _sfuUtils: Any = if (isSfuEnabled) components.sfuInitializer else SfuConnector()
 }

@@ -20,3 +20,5 @@ private fun Meeting.sfuInit() {
 private inline fun Meeting.runCallback(callback: () -> Unit) {
     callback()
 }
+
+internal suspend fun Meeting.startMedia() = sfuInitOrConnect()

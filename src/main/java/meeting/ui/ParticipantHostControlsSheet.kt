@@ -27,7 +27,7 @@ import meeting.uikit.tokens.DesignTokens
 import meeting.core.ParticipantStage
 import meeting.uikit.utils.ViewUtils
 import meeting.uikit.DyteTheme
-import meeting.uikit.R
+import app.R
 
 /**
  * Every handler acts on the participant passed in here, which stays fixed for the sheet's

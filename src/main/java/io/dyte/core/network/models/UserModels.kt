@@ -1,6 +1,7 @@
 package io.dyte.core.network.models
 
 import kotlinx.serialization.SerialName
+import meeting.models.MeetingType
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,11 +13,16 @@ class PresetPermissions(
     @SerialName("can_produce_video") val canProduceVideo: Boolean = false,
     @SerialName("accept_stage_requests") val canAddToStage: Boolean = false,
     @SerialName("kick_participant") val canKick: Boolean = false,
-    @SerialName("pin_participant") val canPin: Boolean = false
+    @SerialName("pin_participant") val canPin: Boolean = false,
+    @SerialName("can_record") val canRecord: Boolean = false
 )
 
 @Serializable
-class PresetData(val name: String, val permissions: PresetPermissions = PresetPermissions())
+class PresetData(
+    val name: String,
+    val permissions: PresetPermissions = PresetPermissions(),
+    @SerialName("view_type") val viewType: MeetingType = MeetingType.GROUP_CALL
+)
 
 /** v1: GET /auth/basicUserDetails */
 @Serializable
