@@ -4,13 +4,25 @@
  * Nodes (kind, properties, children) that a run can read and click. remember and changed keep
  * their slots across runs, keyed by call site (the call stack within the composition) and by
  * occurrence, the way the compiler's source keys do. Writing any state marks every composition
- * dirty; compose() runs the content again.
+ * dirty; compose() runs the content again. Effects run unconfined once a run has ended, and are
+ * cancelled when their call site is left out of a run.
  */
 package androidx.compose.runtime
 
 import java.util.Collections
 import java.util.WeakHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 @Target(AnnotationTarget.FUNCTION, AnnotationTarget.TYPE, AnnotationTarget.TYPE_PARAMETER, AnnotationTarget.PROPERTY_GETTER)
 annotation class Composable
@@ -51,6 +63,13 @@ interface Composer {
     fun p(value: Any?): Boolean
     fun K(): Any?
     fun E(value: Any?)
+    fun z(): Any
+    fun i()
+    fun x(): Boolean
+    fun <T> R(factory: () -> T)
+    fun e()
+    fun Q()
+    fun endNode()
 
     companion object a {
         val Empty = Any()
@@ -70,6 +89,11 @@ class Composition(private val locals: List<ProvidedValue<*>> = emptyList(), priv
     private val stack = ArrayList<Node>()
     private var provided = HashMap<CompositionLocal<*>, Any?>()
     private var pendingKey = ""
+    private val effects = ArrayList<() -> Unit>()
+    /** Scope of rememberCoroutineScope and LaunchedEffect. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    /** The node whose content is being composed. */
+    val node get() = stack.last()
 
     init { all.add(this) }
 
@@ -83,8 +107,10 @@ class Composition(private val locals: List<ProvidedValue<*>> = emptyList(), priv
             provide(locals, content)
         } finally {
             current = outer
+            (slots.keys - next.keys).forEach { (slots[it] as? Job)?.cancel() }
             slots = next
         }
+        effects.toList().also { effects.clear() }.forEach { it() }
         return root
     }
 
@@ -134,11 +160,31 @@ class Composition(private val locals: List<ProvidedValue<*>> = emptyList(), priv
         next[pendingKey] = value
     }
 
+    override fun z(): Any = v0.UiApplier
+    override fun i() {}
+    override fun x() = true
+    override fun <T> R(factory: () -> T) {
+        val created = factory() as Node
+        node.children.add(created)
+        stack.add(created)
+    }
+    override fun e() {}
+    override fun Q() {}
+    override fun endNode() { stack.removeAt(stack.size - 1) }
+
+    fun launchAfterRun(block: suspend CoroutineScope.() -> Unit) =
+        scope.launch(start = CoroutineStart.LAZY, block = block).also { effects.add { it.start() } }
+
     companion object {
         var current: Composition? = null
         private val all: MutableSet<Composition> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
-        fun invalidateAll() = all.toList().forEach { it.dirty = true; it.onInvalidate?.invoke() }
+        internal val writeObservers = CopyOnWriteArrayList<() -> Unit>()
+
+        fun invalidateAll() {
+            writeObservers.forEach { it() }
+            all.toList().forEach { it.dirty = true; it.onInvalidate?.invoke() }
+        }
     }
 }
 
@@ -187,6 +233,27 @@ operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: KProperty<*>,
 open class CompositionLocal<T>(internal val default: () -> T) {
     val current: T
         @Composable get() = currentComposer.w(this)
+}
+
+/** Emits block() now and again after each state write that changes it. */
+fun <T> snapshotFlow(block: () -> T): Flow<T> = callbackFlow {
+    val observer = { trySend(block()); Unit }
+    send(block())
+    Composition.writeObservers.add(observer)
+    awaitClose { Composition.writeObservers.remove(observer) }
+}.distinctUntilChanged()
+
+@Composable
+fun rememberCoroutineScope(): CoroutineScope = (currentComposer as Composition).scope
+
+@Composable
+fun LaunchedEffect(key1: Any?, block: suspend CoroutineScope.() -> Unit) {
+    val composer = currentComposer as Composition
+    val changed = composer.p(key1)
+    val job = composer.K()
+    if (!changed && job !== Composer.Empty) return
+    (job as? Job)?.cancel()
+    composer.E(composer.launchAfterRun(block))
 }
 
 class ProvidableCompositionLocal<T>(default: () -> T) : CompositionLocal<T>(default) {

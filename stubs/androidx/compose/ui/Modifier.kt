@@ -27,6 +27,7 @@ interface Alignment {
         val Center: Alignment = Named("Center")
         val Start: Alignment = Named("Start")
         val Top: Alignment = Named("Top")
+        val TopStart: Alignment = Named("TopStart")
         val CenterHorizontally: Alignment = Named("CenterHorizontally")
         val CenterVertically: Alignment = Named("CenterVertically")
         fun e() = Center

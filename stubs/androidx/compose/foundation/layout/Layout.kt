@@ -81,4 +81,8 @@ fun Modifier.requiredSize(size: DpSize) = then("requiredSize", size)
 
 fun Modifier.padding(all: Dp) = then("padding", all)
 
+fun Modifier.padding(values: PaddingValues) = then("padding", values)
+
+data class PaddingValues(val bottom: Dp = Dp(0f))
+
 fun Modifier.padding(horizontal: Dp = Dp(0f), vertical: Dp = Dp(0f)) = then("padding", listOf(horizontal, vertical))

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Compose's ComposeView: a View that hosts composed content with LocalContext set to
- * its context. It composes at once and again (on the main thread) after a state write; the recorded
+ * Stand-in for Compose's ComposeView: a View that hosts composed content with LocalContext and the
+ * density set from its context. It composes at once and again (on the main thread) after a state write; the recorded
  * tree is composition.root.
  */
 package androidx.compose.ui.platform
@@ -22,7 +22,7 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         private set
 
     fun setContent(content: @Composable () -> Unit) {
-        composition = Composition(listOf(LocalContext provides context), content).apply {
+        composition = Composition(listOf(LocalContext provides context, g1_2.c() provides u2.d_2(resources.displayMetrics.density)), content).apply {
             onInvalidate = { Handler(Looper.getMainLooper()).post { if (dirty) compose() } }
             compose()
         }

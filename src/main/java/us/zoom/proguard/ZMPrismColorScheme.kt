@@ -5,16 +5,16 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
- * The prism palette. Properties are read as colors; the brand, surface and border colours through
- * functions, as the widgets call them.
+ * The prism palette. Properties are read as colors (the text, accent and divider ones as packed
+ * Long values, as the tabs read them); the brand, surface and border colours through functions.
  */
 class ZMPrismColors(
     val background: Color,
     val bgDefault: Color,
-    val textDefault: Color,
-    val textLow: Color,
-    val accentBright: Color,
-    val dividerLow: Color,
+    val textDefault: Long,
+    val textLow: Long,
+    val accentBright: Long,
+    val dividerLow: Long,
     val checkboxChecked: Color,
     val checkboxUnchecked: Color,
     val checkboxCheckmark: Color,
@@ -40,8 +40,8 @@ class ZMPrismColors(
 
     companion object {
         val Light = ZMPrismColors(
-            background = Color(0xFFF5F5F8), bgDefault = Color(0xFFFFFFFF), textDefault = Color(0xFF222230),
-            textLow = Color(0xFF6E6E7A), accentBright = Color(0xFF0E72ED), dividerLow = Color(0xFFE4E4EA),
+            background = Color(0xFFF5F5F8), bgDefault = Color(0xFFFFFFFF), textDefault = 0xFF222230,
+            textLow = 0xFF6E6E7A, accentBright = 0xFF0E72ED, dividerLow = 0xFFE4E4EA,
             checkboxChecked = Color(0xFF0B5CFF), checkboxUnchecked = Color(0xFF909096),
             checkboxCheckmark = Color(0xFFFFFFFF), checkboxDisabled = Color(0xFFC8C8CE),
             fillsDefaultOnSurface = Color(0xFFFFFFFF), fillsLowOnSurface = Color(0xFF0B5CFF),

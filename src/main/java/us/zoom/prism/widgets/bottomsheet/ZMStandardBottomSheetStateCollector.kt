@@ -3,7 +3,7 @@ package us.zoom.prism.widgets.bottomsheet
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.snapshotFlow
+import androidx.compose.runtime.snapshotFlow
 
 class ZMStandardBottomSheetStateCollector(
     private val scaffoldState: BottomSheetScaffoldState,

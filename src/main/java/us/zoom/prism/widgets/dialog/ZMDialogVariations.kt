@@ -11,7 +11,7 @@ class FullScreenColors(val backgroundColor: Color, val headerColor: Color, val i
 sealed class AlertVariation {
     object Default : AlertVariation() {
         @Composable
-        override fun colors() = ZMPrismColorScheme.current.let { AlertColors(it.surface(), it.textDefault, it.textLow) }
+        override fun colors() = ZMPrismColorScheme.current.let { AlertColors(it.surface(), Color(it.textDefault), Color(it.textLow)) }
     }
 
     @Composable
@@ -22,7 +22,7 @@ sealed class FullScreenVariation {
     object Default : FullScreenVariation() {
         @Composable
         override fun colors() = ZMPrismColorScheme.current.let {
-            FullScreenColors(it.background, it.surface(), it.textDefault, it.textDefault)
+            FullScreenColors(it.background, it.surface(), Color(it.textDefault), Color(it.textDefault))
         }
     }
 
