@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ZMStandardBottomSheetHideTask(
     private val scaffoldState: BottomSheetScaffoldState,
     private val showTopBar: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Cleared before the suspending call so the drag handle replaces the top bar at once.
         showTopBar.value = false

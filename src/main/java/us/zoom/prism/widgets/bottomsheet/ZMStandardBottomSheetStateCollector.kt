@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshotFlow
 class ZMStandardBottomSheetStateCollector(
     private val scaffoldState: BottomSheetScaffoldState,
     private val showTopBar: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // collect on a snapshotFlow does not return on its own, so this runs until the launching
         // scope is cancelled.
