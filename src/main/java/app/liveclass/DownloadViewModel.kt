@@ -22,6 +22,7 @@ import com.galridex.reader.retrofit.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import network.RetrofitClient
 import notes.LiveNotesHandler
@@ -31,6 +32,7 @@ class DownloadViewModel(application: Application) : AndroidViewModel(application
     private lateinit var downloadManager: DownloadManager
 
     private val downloadStatusState = MutableStateFlow<DownloadState>(DownloadState.Idle)
+    val downloadStatus: StateFlow<DownloadState> = downloadStatusState
 
     fun checkDownloadStatus(context: Context, downloadId: Long) {
         val query = DownloadManager.Query().setFilterById(downloadId)

@@ -20,7 +20,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.galridex.reader.home.livesessions.LiveSessionNotes
+import com.galridex.reader.home.livesessions.LiveSessionItem
 import com.galridex.reader.models.DownloadLiveClassNotesResponse
 import com.galridex.reader.models.LeaderBoardDetail
 import com.galridex.reader.models.PollAnswerStats
@@ -28,14 +28,14 @@ import com.galridex.reader.models.PollDetail
 import com.galridex.reader.retrofit.ApiInterface
 import com.galridex.reader.retrofit.NetworkResponse
 import com.galridex.reader.utility.PollStatus
-import jg.NotesDownloadTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import vg.RetrofitClient
+import network.RetrofitClient
+import notes.LiveNotesHandler
 import wg.MutableBooleanLiveData
 
 class LiveClassViewModel2(application: Application) : AndroidViewModel(application) {
@@ -140,8 +140,8 @@ class LiveClassViewModel2(application: Application) : AndroidViewModel(applicati
                     // The response data is read as DownloadLiveClassNotesResponse, and its pdfUrl
                     // becomes the download address.
                     val notesPdfItem =
-                        LiveSessionNotes.NotesPdfItem(response.data as DownloadLiveClassNotesResponse)
-                    val notes = NotesDownloadTask(notesPdfItem)
+                        LiveSessionItem.NotesPdfItem(response.data as DownloadLiveClassNotesResponse)
+                    val notes = LiveNotesHandler(notesPdfItem)
                     // This only schedules the download, which is enqueued two seconds later, so
                     // the Success set below means the notes address arrived and not that the file
                     // exists.

@@ -15,7 +15,7 @@ import com.galridex.reader.models.UpdateTimeResponse
 import com.galridex.reader.retrofit.ApiInterface
 import com.galridex.reader.retrofit.NetworkResponse
 import kotlinx.coroutines.launch
-import vg.RetrofitClient
+import network.RetrofitClient
 
 class VideoProgressViewModel(application: Application) : AndroidViewModel(application) {
     private val _currentWatchTime = MutableLiveData<Double>(0.0)

@@ -21,13 +21,13 @@ import com.galridex.reader.retrofit.ApiInterface
 import com.galridex.reader.retrofit.NetworkFailure
 import com.galridex.reader.retrofit.NetworkResponse
 import app.liveclass.DownloadState
-import events.LiveNotesHandler
 import events.StateUpdate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.RetrofitClient
+import notes.LiveNotesHandler
 import retrofit2.Retrofit
 
 class LiveSessionViewModel(application: Application) : BaseViewModel(application) {
@@ -53,7 +53,7 @@ class LiveSessionViewModel(application: Application) : BaseViewModel(application
     private fun requestSession(event: LiveSessionEvent.RequestSession) {
         post(StateUpdate(LiveSessionState.Loading))
         viewModelScope.launch {
-            when (val response: NetworkResponse = RecordingState.fetchSession(event)) {
+            when (val response: NetworkResponse<*, *> = RecordingState.fetchSession(event)) {
                 is NetworkResponse.Success -> {
                     post(StateUpdate(LiveSessionState.Loaded(response.data as LiveSessionModel)))
                 }
@@ -75,14 +75,14 @@ class LiveSessionViewModel(application: Application) : BaseViewModel(application
         viewModelScope.launch {
             val retrofit: Retrofit = RetrofitClient.retrofit()
             val apiInterface: ApiInterface = retrofit.create(ApiInterface::class.java)
-            val response: NetworkResponse =
+            val response: NetworkResponse<*, *> =
                 apiInterface.downloadLiveVideoNotes(videoId, isWebinar)
 
 
             when (response) {
                 is NetworkResponse.Success -> {
                     val handler1 = LiveNotesHandler(
-                        LiveSessionAction.NotesPdfItem(
+                        LiveSessionItem.NotesPdfItem(
                             (response.data as DownloadLiveClassNotesResponse)
                         )
                     )

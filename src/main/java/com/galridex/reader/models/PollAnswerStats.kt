@@ -1,0 +1,3 @@
+package com.galridex.reader.models
+
+data class PollAnswerStats(val correctAnswers: List<String>)
