@@ -89,9 +89,9 @@ public class ArchiveCoursesActivity extends AppCompatActivity implements CourseA
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().C(appLevel.getLabel(StringResources.archived, "archived"));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(appLevel.getLabel(StringResources.archived, "archived"));
         }
         sessionUtility = SessionUtility.getInstance(this);
         emptyIcon = (ImageView) findViewById(ViewIds.empty_list_icon);

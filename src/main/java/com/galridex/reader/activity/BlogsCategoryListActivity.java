@@ -69,9 +69,9 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
 
         category = getIntent().getStringExtra("category");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C(category);
-            getSupportActionBar().t(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setTitle(category);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         dt.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -127,7 +127,7 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
     }
 
     @Override
-    public void onBlogClick(RSSItem item, boolean isRequiredMembership) {
+    public void onBlogItemClick(RSSItem item, boolean isRequiredMembership) {
         ApplicationLevel appLevel = ApplicationLevel.getInstance();
         SessionUtility sessionUtility = SessionUtility.getInstance(appLevel);
         if(!sessionUtility.isLoggedIn()){

@@ -24,13 +24,13 @@ import com.galridex.reader.entities.RSSItem;
 import com.galridex.reader.utility.SessionUtility;
 import com.galridex.reader.utility.AnalyticsTracker;
 
-import dialogs.MembershipSheetDialog;
+import membership.MembershipSheetDialog;
 
 import java.util.ArrayList;
 
-import res.LayoutResources;
-import res.StringResources;
-import res.ViewIds;
+import resources.LayoutResources;
+import resources.StringResources;
+import resources.ViewIds;
 
 import adapters.BlogAdapter;
 
@@ -50,7 +50,7 @@ public class BlogListFragment extends Fragment implements BlogAdapter.BlogClickL
         ApplicationLevel appLevel = ApplicationLevel.getInstance();
         SessionUtility sessionUtility = SessionUtility.getInstance(ApplicationLevel.getInstance());
 
-        if (!sessionUtility.canOpenItems()) {
+        if (!sessionUtility.isLoggedIn()) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class BlogListFragment extends Fragment implements BlogAdapter.BlogClickL
                     "blog",
                     null
             );
-            AnalyticsTracker.Companion.setCurrentContext("blog");
+            AnalyticsTracker.INSTANCE.setCurrentContext("blog");
             if (getActivity() != null) {
                 sheet.show(getActivity().getSupportFragmentManager(), "membership_sheet_tag");
             }
@@ -68,7 +68,7 @@ public class BlogListFragment extends Fragment implements BlogAdapter.BlogClickL
 
         String mURL = rssItem.getLink();
         // Append the session credentials so the web page can authenticate the user
-        if (sessionUtility.shouldAppendAuthParams() && sessionUtility.hasAuthSession()) {
+        if (sessionUtility.isLinkAuthEnabled() && sessionUtility.isLinkAuthAllowed()) {
             mURL = mURL + "?authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
         }
         Log.d("mURL", "handleAppLinks: " + rssItem.getLink());
@@ -106,7 +106,7 @@ public class BlogListFragment extends Fragment implements BlogAdapter.BlogClickL
                 progressBar.setVisibility(View.GONE);
                 footerProgressBar.setVisibility(View.GONE);
                 if (blogItems != null) {
-                    adapter.setItems(blogItems);
+                    adapter.updateItems(blogItems);
                 }
                 if (status.equals("no_data")) {
                     emptyMessageView.setText(StringResources.blogs_aren_t_available_yet);

@@ -1,0 +1,7 @@
+package resources;
+
+import app.R;
+
+public class IntegerResources {
+    public static final int store_courses_columns_count_list = R.integer.store_courses_columns_count_list;
+}
