@@ -2,6 +2,6 @@ package resources;
 
 import app.R;
 
-public class IntegerResources {
-    public static final int store_courses_columns_count_list = R.integer.store_courses_columns_count_list;
+public final class IntegerResources {
+   public static final int store_courses_columns_count_list = R.integer.store_courses_columns_count_list;
 }
