@@ -104,15 +104,15 @@ class MeetingRestServer : Closeable {
     fun start(): MeetingRestServer {
         val deadline = System.currentTimeMillis() + 180_000
         // Another JVM on this machine may hold the port with its own stand-in: wait for it.
-        val https = generateSequence {
+        var https: HttpsServer? = null
+        while (https == null) {
             try {
-                HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
+                https = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
             } catch (e: BindException) {
                 if (System.currentTimeMillis() > deadline) throw e
                 Thread.sleep(500)
-                null
             }
-        }.first()
+        }
         https.httpsConfigurator = HttpsConfigurator(SSLContext.getDefault())
         https.createContext("/") { handle(it) }
         https.start()
