@@ -1,6 +1,7 @@
 package app.liveclass
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,5 +28,10 @@ class SceneViewModelTest : LiveServerTestSupport() {
         waitForWork(viewModel)
         assertEquals("Scenes are down", viewModel.getError().value)
         assertEquals(1, urls.size)
+
+        server.stop()
+        viewModel.fetchSceneUrl()
+        waitForWork(viewModel)
+        assertTrue(viewModel.getError().value!!.startsWith("Failed to connect"))
     }
 }
