@@ -14,7 +14,7 @@ internal class CropWithDefaultOptions(
 ) : (CropOptions) -> Unit {
 
     fun applyCropOptions(options: CropOptions) {
-        options.setCropShape(CropImageView.d_2.RECTANGLE).setSourceUri(uri).setMaxZoom(1)
+        options.setCropShape(CropImageView.CropShape.RECTANGLE).setSourceUri(uri).setMaxZoom(1)
             .setOutputUri(AppStringKeys.getCropOutputUri())
     }
 

@@ -16,7 +16,7 @@ internal class CropWithIntentOptions(
 
     fun applyCropOptions(options: CropOptions) {
         // When the intent or its data is null, null is passed as the output URI.
-        options.setCropShape(CropImageView.d_2.RECTANGLE).setSourceUri(uri).setMaxZoom(1)
+        options.setCropShape(CropImageView.CropShape.RECTANGLE).setSourceUri(uri).setMaxZoom(1)
             .setOutputUri(intent?.data)
     }
 

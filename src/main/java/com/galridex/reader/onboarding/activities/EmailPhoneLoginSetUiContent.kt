@@ -85,13 +85,11 @@ internal class EmailPhoneLoginSetUiContent(
                 // A new back action object is built on each composition; all it does is forward to
                 // the activity.
                 MultipleEmailsScreen(
-                    onSelect = onSelect,
-                    emails = emails,
-                    onBackClick = EmailPhoneLoginContent.OnBackPressedAction(
+                    onClick = onSelect,
+                    emailsList = emails,
+                    onBackPress = EmailPhoneLoginContent.OnBackPressedAction(
                         activity
                     ),
-                    composer,
-                    64,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
