@@ -47,7 +47,9 @@ class MeetingRestServer : Closeable {
         val meeting: Meeting,
         val preset: String,
         val permissions: Set<String>
-    )
+    ) {
+        var viewType = "GROUP_CALL"
+    }
 
     class Recording(val id: String, val meeting: Meeting) {
         var status = "RECORDING"
@@ -300,6 +302,7 @@ class MeetingRestServer : Closeable {
 
     private fun preset(participant: Participant) = buildJsonObject {
         put("name", participant.preset)
+        put("view_type", participant.viewType)
         putJsonObject("permissions") { participant.permissions.forEach { put(it, true) } }
     }
 

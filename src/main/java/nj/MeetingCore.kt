@@ -3,7 +3,8 @@
  * meeting REST API; its failures reach the room listeners' onMeetingInitFailed on the main thread.
  * joinRoom connects to the room node, sets up plugins and the session, starts its media and then
  * tells the caller and the room and self listeners. The room node's events update the stores and
- * reach the listeners of each event source on the room node's thread.
+ * reach the listeners of each event source on the room node's thread. The lifecycle calls run one
+ * at a time in the order they were made, so joinRoom waits for a join in progress.
  */
 package nj
 
@@ -21,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import meeting.core.ParticipantStage
 import meeting.listeners.ChatEventListener
@@ -58,6 +61,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
     private val peerId = UUID.randomUUID().toString()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val connection = MutableSharedFlow<ConnectionState>(replay = 1)
+    private val lifecycle = Mutex()
 
     private val chatEvents = EventSource<ChatEventListener>()
     private val participantEvents = EventSource<ParticipantEventListener>()
@@ -118,7 +122,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
     fun connectionFlow() = connection
     fun meetingOptions() = info
 
-    suspend fun join(info: DyteMeetingInfo) {
+    suspend fun join(info: DyteMeetingInfo) = lifecycle.withLock {
         this.info = info
         val api = ApiClient(
             info.baseDomain, info.authToken, peerId, info.roomName, info.meetingId, info.orgId, info.useV2Api
@@ -143,12 +147,12 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
         }
     }
 
-    suspend fun joinRoom(onSuccess: () -> Unit, onFailed: () -> Unit) {
+    suspend fun joinRoom(onSuccess: () -> Unit, onFailed: () -> Unit) = lifecycle.withLock {
         val roomSession = roomSession
         val details = details
         if (roomSession == null || details == null) {
             withContext(Dispatchers.Main) { onFailed() }
-            return
+            return@withLock
         }
         FlowEmitSuspend(this, ConnectionState.Connecting)()
         val room = RoomNode.at(roomSession.roomNodeLink)
@@ -162,7 +166,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
         FlowEmitSuspend(this, state)()
         if (!ConnectionStateNotEqualCheck().invokeWithState(state)) {
             withContext(Dispatchers.Main) { onFailed() }
-            return
+            return@withLock
         }
         SetupPluginsSuspend(this, details)()
         withContext(Dispatchers.Main) {
@@ -172,7 +176,9 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
         }
     }
 
-    suspend fun leaveRoom() {
+    suspend fun leaveRoom() = lifecycle.withLock { leave() }
+
+    private suspend fun leave() {
         val room = room ?: return
         this.room = null
         waitlistStore.room = null
@@ -183,9 +189,9 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
         }
     }
 
-    suspend fun release(onSuccess: () -> Unit, onFailed: (Exception?) -> Unit) {
+    suspend fun release(onSuccess: () -> Unit, onFailed: (Exception?) -> Unit) = lifecycle.withLock {
         try {
-            leaveRoom()
+            leave()
             recording?.close()
             ClosePermissionCallback(onSuccess, this)()
         } catch (e: Exception) {

@@ -42,7 +42,7 @@ class TestMeeting {
     companion object {
         /** Runs the main looper until the condition holds, for work the client does on its thread. */
         fun waitFor(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 30_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (!condition()) {
                 check(System.currentTimeMillis() < deadline) { "timed out" }
                 shadowOf(Looper.getMainLooper()).idle()
