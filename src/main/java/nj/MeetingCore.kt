@@ -11,6 +11,7 @@ package nj
 import api.ApiClient
 import api.ApiException
 import api.ApiService
+import bo.v_2
 import ck.ResultMapper
 import fk.Logger
 import gj.MeetingError
@@ -195,7 +196,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
             recording?.close()
             ClosePermissionCallback(onSuccess, this)()
         } catch (e: Exception) {
-            ResultValueNotifySuspend({ onFailed(it as? Exception) }, bo.v_2(e))()
+            ResultValueNotifySuspend({ onFailed(it as? Exception) }, v_2(e))()
         }
     }
 
