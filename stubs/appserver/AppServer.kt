@@ -25,6 +25,7 @@ import network.RetrofitClient
 
 private val GROUPS: List<(Routes) -> Unit> = listOf(
     ::liveRoutes,
+    ::communityRoutes,
 )
 
 val gson = Gson()

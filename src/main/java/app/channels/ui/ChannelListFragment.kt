@@ -23,7 +23,7 @@ import databinding.ChannelListBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.R
+import app.R
 import unnamed.SocketManager
 
 class ChannelListFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelViewModel>() {
@@ -123,7 +123,7 @@ class ChannelListFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelV
         // Extras are read before Init is sent, so they are set when a Loaded state builds the
         // detail fragment.
         notificationExtras = arguments?.getBundle("NOTIFICATION_EXTRAS")
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         ChannelSocketHelper.connect(requireActivity())
         viewModel.sendEvent(ChannelEvent.Init)
     }

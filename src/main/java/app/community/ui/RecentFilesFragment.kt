@@ -10,14 +10,14 @@ import androidx.fragment.app.activityViewModels
 import com.community.adapter.RecentFilesAdapter
 import com.galridex.reader.community.Assets
 import com.galridex.reader.community.ChannelModel
-import channel.ChannelEvent
-import channel.ChannelViewModel
-import channel.ChannelViewState
-import channel.MviFragment
-import channel.RecentFilesResult
+import channelmvi.ChannelEvent
+import channelmvi.ChannelViewModel
+import channelmvi.ChannelViewState
+import channelmvi.MviFragment
+import channelmvi.RecentFilesResult
 import binding.FragmentRecentFilesBinding
-import helper.ChannelSocketHelper
-import res.ResourceLayouts
+import channelutil.ChannelSocketHelper
+import w7.ResourceLayouts
 
 class RecentFilesFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelViewModel>() {
     companion object {
@@ -35,7 +35,7 @@ class RecentFilesFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelV
 
     lateinit var binding: FragmentRecentFilesBinding
 
-    override fun renderState(viewState: ChannelViewState) {
+    override fun onViewStateChanged(viewState: ChannelViewState) {
         // A null result, Loading or Error leaves the views unchanged.
         viewState.result?.let { result ->
             when (result) {
@@ -82,6 +82,6 @@ class RecentFilesFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelV
         // The key must match the one written in newInstance. Missing arguments give a null id.
         val channelModel: ChannelModel? = arguments?.getParcelable("CHANNEL")
 
-        viewModel.dispatchEvent(ChannelEvent.LoadRecentFiles(channelModel?.id))
+        viewModel.sendEvent(ChannelEvent.LoadRecentFiles(channelModel?.id))
     }
 }

@@ -40,3 +40,5 @@ data class RequestLinkPreview(@SerializedName("urls") val urls: List<String>? = 
 data class UGCResponseModel(@SerializedName("reasons") val reasons: List<String>? = null)
 
 data class UserInfo(@SerializedName("fcmToken") val fcmToken: String? = null)
+
+data class MessageBookMarkMessageResponse(@SerializedName("results") val results: List<MessageModel>? = null)
