@@ -26,6 +26,7 @@ import network.RetrofitClient
 private val GROUPS: List<(Routes) -> Unit> = listOf(
     ::liveRoutes,
     ::coreRoutes,
+    ::communityRoutes,
 )
 
 val gson = Gson()
