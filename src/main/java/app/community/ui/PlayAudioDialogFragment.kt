@@ -98,6 +98,7 @@ class PlayAudioDialogFragment : DialogFragment() {
 
         if (assets == null || message == null) {
             dismiss()
+            return
         }
 
         binding.timeText.text = Utils.formatTime(Utils.getDuration(requireActivity() as AppCompatActivity, assets!!.url).toInt())

@@ -1,0 +1,5 @@
+package base
+
+object LogTag {
+    fun tagOf(any: Any): String = any.javaClass.simpleName.take(23)
+}
