@@ -25,6 +25,7 @@ import network.RetrofitClient
 
 private val GROUPS: List<(Routes) -> Unit> = listOf(
     ::liveRoutes,
+    ::communityMediaRoutes,
 )
 
 val gson = Gson()
@@ -42,7 +43,7 @@ class Request(
     fun form(): Map<String, String> = decode(body)
 }
 
-class Response(val status: Int, val body: ByteArray, val type: String = "application/json")
+class Response(val status: Int, val body: ByteArray, val type: String = "application/json", val headers: Map<String, String> = emptyMap())
 
 fun json(value: Any?, status: Int = 200) = Response(status, gson.toJson(value).toByteArray())
 
@@ -103,6 +104,7 @@ class AppServer private constructor(port: Int) {
             error(500, e.toString())
         }
         exchange.responseHeaders.set("Content-Type", response.type)
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         exchange.responseBody.write(response.body)
     }
