@@ -1,5 +1,5 @@
 /*
- * App-core endpoints of the app REST stand-in (network.ApiClient): the user's archived courses,
+ * App-core endpoints of the app REST stand-in (network.ApiClient): sign-in, the user's archived courses,
  * unarchiving, an organisation's active users and blogs by category, from
  * stubs/appserver/core.json. A token that names no session gets "Auth token do not match".
  */
@@ -7,6 +7,7 @@ package appserver
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.util.UUID
 
 fun coreRoutes(routes: Routes) {
     val data = routes.seed("core")
@@ -26,6 +27,14 @@ fun coreRoutes(routes: Routes) {
         routes.post(path, handler)
     }
 
+    routes.post("v1/users/login") { req ->
+        val form = req.form()
+        val user = users.find { it["email"].asString == form["email"] && it["password"].asString == form["password"] }
+            ?: return@post error(401, "Wrong email or password")
+        val token = UUID.randomUUID().toString()
+        sessions[token] = user["userId"].asString
+        json(mapOf("token" to token, "userId" to user["userId"].asString, "orgId" to user["orgId"].asString))
+    }
     getAndPost("v1/users/circleData/get") { req ->
         val user = JsonPrimitive(userId(req) ?: return@getAndPost mismatch)
         val params = params(req)

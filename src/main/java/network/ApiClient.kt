@@ -1,12 +1,14 @@
 package network
 
 import com.galridex.applicationlevel.ApplicationLevel
+import com.galridex.reader.utility.SessionUtility
 import java.io.IOException
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONObject
 
 /**
  * The app's plain REST calls (form bodies, text answers) to the server RetrofitClient.baseUrl()
@@ -34,6 +36,22 @@ object ApiClient {
         val url = url(path).newBuilder()
         params.forEach { (key, value) -> url.addQueryParameter(key.toString(), value?.toString()) }
         return call(Request.Builder().url(url.build()).get())
+    }
+
+    /** Signs in with the session's email and password and keeps the token, user and organisation. */
+    @JvmStatic
+    fun authenticate(): Boolean {
+        val session = SessionUtility.getInstance(ApplicationLevel.getInstance())
+        val params = mapOf("email" to session.getStringValue("email"), "password" to session.getStringValue("password"))
+        val response = try {
+            request("v1/users/login", params, true)
+        } catch (e: IOException) {
+            return false
+        }
+        if (response.statusCode != 200) return false
+        val user = JSONObject(response.body)
+        session.setLogin(user.getString("token"), user.getString("userId"), user.getString("orgId"))
+        return true
     }
 
     private fun url(path: String): HttpUrl = (RetrofitClient.baseUrl() + path).toHttpUrl()

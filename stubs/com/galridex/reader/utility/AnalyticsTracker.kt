@@ -3,6 +3,8 @@
  */
 package com.galridex.reader.utility
 
+import android.os.Bundle
+
 object AnalyticsTracker {
     val events = mutableListOf<String>()
 
@@ -12,5 +14,13 @@ object AnalyticsTracker {
 
     fun setCurrentContext(context: String) {
         events += "context:$context"
+    }
+
+    fun logPurchase(
+        items: Array<Bundle?>, currency: String, amount: String, itemName: String?, orderId: String?,
+        success: Boolean, reason: String?, couponCode: String?, paymentMode: String?, transactionId: String?,
+        paymentGateway: String?, discount: Double, tax: Double, isFree: Boolean, isRenewal: Boolean, source: String?
+    ) {
+        events += "purchase:$orderId:$amount $currency"
     }
 }

@@ -27,9 +27,14 @@ class ApplicationLevel : Application() {
         return getString(resId)
     }
 
+    /** The label with its placeholder filled. */
+    fun getFormattedLabel(resId: Int, key: String, value: String?): String = getLabel(resId, key).format(value)
+
     // Context has a hidden int getUserId(): this one is the session's user
     @JvmName("getUserId")
     fun userId(): String = session.getStringValue("userId")
+
+    fun setUserId(userId: String) = session.setUserId(userId)
 
     fun getOrgId(): String = session.getStringValue("orgId")
 

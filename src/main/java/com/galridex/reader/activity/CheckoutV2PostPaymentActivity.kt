@@ -2,7 +2,6 @@ package com.galridex.reader.activity
 
 import android.content.Intent
 import android.os.Bundle
-import api.ApiClient
 import com.galridex.reader.home.activities.BaseActivity
 import com.galridex.reader.home.activities.HomeActivity
 import com.galridex.reader.onboarding.activities.CreateNewAccountActivity
@@ -15,6 +14,7 @@ import com.galridex.reader.utility.IntentExtraKeys
 import com.galridex.reader.utility.LoaderUtility
 import com.galridex.reader.utility.PriceFormatter
 import databinding.CheckoutV2PostPaymentBinding
+import network.ApiClient
 import resources.StringResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -144,7 +144,7 @@ class CheckoutV2PostPaymentActivity : BaseActivity() {
                           loginIntent.putExtra("COURSE_ID", courseId)
                           loginIntent.putExtra("IS_SIGN_UP", false)
                           
-                          if (sessionUtility.isCommunityEnabled() && loginIntent.getBooleanExtra(IntentExtraKeys.getIsCommunityKey(), false)) {
+                          if (sessionUtility.isCommunityEnabled() && intent.getBooleanExtra(IntentExtraKeys.getIsCommunityKey(), false)) {
                               if (scenesKey.isNullOrEmpty()) {
                                   loginIntent.putExtra("GO_TO_TAB", "COMMUNITY_CHAT")
                               } else {
@@ -169,7 +169,7 @@ class CheckoutV2PostPaymentActivity : BaseActivity() {
                           intent.putExtra("PHONE_NUMBER", formatPhoneNumber())
                           intent.putExtra("CCP", AppUtils.getCountryCallingCode(this, phoneNumber))
                           intent.putExtra("COURSE_ID", courseId)
-                          if (sessionUtility.isCommunityEnabled() && intent.getBooleanExtra(IntentExtraKeys.getIsCommunityKey(), false)) {
+                          if (sessionUtility.isCommunityEnabled() && this.intent.getBooleanExtra(IntentExtraKeys.getIsCommunityKey(), false)) {
                               if (scenesKey.isNullOrEmpty()) {
                                   intent.putExtra("GO_TO_TAB", "COMMUNITY_CHAT")
                               } else {
@@ -198,9 +198,7 @@ class CheckoutV2PostPaymentActivity : BaseActivity() {
     }
 
     private fun startPostPaymentSignIn() {
-        // Requires userJson to be non-null and to hold a "password" key, otherwise this throws
-        // before any session value is written.
-        sessionUtility.setPassword(userJson!!.getString("password"))
+        sessionUtility.setPassword(userJson?.getString("password") ?: password)
         sessionUtility.setEmail(email.toString().trim())
         CoroutineScope(Dispatchers.Main).launch {
              LoaderUtility.showLoader(this@CheckoutV2PostPaymentActivity, false)
@@ -253,7 +251,7 @@ class CheckoutV2PostPaymentActivity : BaseActivity() {
             userPayload.put("utmSource", sessionUtility.getUtmSource())
         }
         var intent = Intent(this, CreateNewAccountActivity::class.java)
-        intent.putExtras(intent)
+        intent.putExtras(this.intent)
         intent.putExtra("USER_OBJ", userPayload.toString())
         intent.putExtra("IS_POST_PAYMENT", true)
         intent.putExtra("IS_NEW_USER_SIGNUP", isNewUser)

@@ -7,6 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galridex.reader.entities.BookEntity;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.galridex.reader.onboarding.activities.LoginActivity;
 
 import org.json.JSONException;
@@ -50,6 +53,36 @@ public class AppUtils {
         try {
             return format.parse(date);
         } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    // The number's region, else the device's
+    public static String getRegionCode(Context context, String phone) {
+        String deviceRegion = context.getResources().getConfiguration().getLocales().get(0).getCountry();
+        Phonenumber.PhoneNumber number = parsePhone(phone, deviceRegion);
+        String region = number == null ? null : PhoneNumberUtil.getInstance().getRegionCodeForNumber(number);
+        return region == null ? deviceRegion : region;
+    }
+
+    public static String getCountryCallingCode(Context context, String phone) {
+        return String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(getRegionCode(context, phone)));
+    }
+
+    // The national form of the number; as given when it does not parse
+    public static String getFormattedPhoneNumber(String phone, String region) {
+        Phonenumber.PhoneNumber number = parsePhone(phone, region);
+        if (number == null)
+            return phone == null ? "" : phone;
+        return PhoneNumberUtil.getInstance().format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+    }
+
+    private static Phonenumber.PhoneNumber parsePhone(String phone, String region) {
+        if (phone == null || phone.isEmpty())
+            return null;
+        try {
+            return PhoneNumberUtil.getInstance().parse(phone, region);
+        } catch (NumberParseException e) {
             return null;
         }
     }

@@ -2,6 +2,10 @@ package com.galridex.reader.utility;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +28,62 @@ public class SessionUtility {
 
     public boolean getBooleanValue(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
+    }
+
+    // A flag of a JSON object kept under objectKey, such as the organisation's UIConfig
+    public boolean getNestedBooleanValue(String objectKey, String key, boolean defaultValue) {
+        try {
+            return new JSONObject(getStringValue(objectKey)).optBoolean(key, defaultValue);
+        } catch (JSONException e) {
+            return defaultValue;
+        }
+    }
+
+    public boolean isCommunityEnabled() {
+        return getBooleanValue("communityEnabled", false);
+    }
+
+    public String getCurrency() {
+        return getStringValue("currency");
+    }
+
+    public String getUtmSource() {
+        return getStringValue("utmSource");
+    }
+
+    public void setEmail(String email) {
+        prefs.edit().putString("email", email).apply();
+    }
+
+    public void setPassword(String password) {
+        prefs.edit().putString("password", password).apply();
+    }
+
+    public void setLogin(String authToken, String userId, String orgId) {
+        prefs.edit().putString("authToken", authToken).putString("userId", userId).putString("orgId", orgId)
+                .putBoolean("isLoggedIn", true).apply();
+    }
+
+    public void setUserId(String userId) {
+        prefs.edit().putString("userId", userId).apply();
+    }
+
+    // A sign-up still to finish, kept until the account is made
+    public void saveSignUpUser(JSONObject user) {
+        prefs.edit().putString("signUpUser", user.toString()).apply();
+    }
+
+    public void saveSignUpExtras(Bundle extras) {
+        JSONObject json = new JSONObject();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                try {
+                    json.put(key, JSONObject.wrap(extras.get(key)));
+                } catch (JSONException ignored) {
+                }
+            }
+        }
+        prefs.edit().putString("signUpExtras", json.toString()).apply();
     }
 
     public boolean isLoggedIn() {
