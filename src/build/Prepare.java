@@ -1,6 +1,6 @@
-// Build step run by Maven at generate-sources (java src/build/Prepare.java BASEDIR FRAMEWORK_RES NOT_BUILT).
+// Build step run by Maven at generate-sources (java src/build/Prepare.java BASEDIR FRAMEWORK_RES).
 // Puts the AARs' classes on the class path, links the app's and the AARs' resources with Debian's
-// aapt into R and target/resources.ap_, and lays the sources to compile into target/src.
+// aapt into R and target/resources.ap_.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -18,10 +18,6 @@ public class Prepare {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         String frameworkRes = args[1];
-        Set<String> notBuilt = new HashSet<>();
-        for (String s : args.length > 2 ? args[2].split("[\\s,]+") : new String[0]) if (!s.isBlank()) notBuilt.add(s.trim());
-
-        layOutSources(notBuilt);
 
         List<String[]> aars = new ArrayList<>(); // {scope, path}
         Matcher m = Pattern.compile(":(compile|provided|runtime|test|system):(/\\S+?\\.aar)").matcher(Files.readString(target.resolve("aars.txt")));
@@ -99,26 +95,6 @@ public class Prepare {
         jargs.addAll(sources);
         if (javac.run(null, null, null, jargs.toArray(new String[0])) != 0) throw new IllegalStateException("R did not compile");
         Files.writeString(stampFile, stamp);
-    }
-
-    // target/src mirrors src/main/java less the files not built yet; unchanged files keep their times.
-    static void layOutSources(Set<String> notBuilt) throws IOException {
-        Path src = base.resolve("src/main/java"), out = target.resolve("src");
-        Set<Path> wanted = new HashSet<>();
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-                if (notBuilt.contains(rel)) continue;
-                Path dest = out.resolve(rel);
-                wanted.add(dest);
-                if (Files.exists(dest) && Arrays.equals(Files.readAllBytes(dest), Files.readAllBytes(f))) continue;
-                Files.createDirectories(dest.getParent());
-                Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        if (Files.isDirectory(out)) try (Stream<Path> s = Files.walk(out)) {
-            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) if (!wanted.contains(f)) Files.delete(f);
-        }
     }
 
     // AARs are built with AAPT2; these rewrites let AAPT1 read their values and layouts.
