@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import signin.SocialSignIn
 
 /**
  * The password login screen: the phone or email typed here logs in with the password the session
@@ -37,9 +38,13 @@ class LoginActivity : ComponentActivity() {
                 Button(onClick = LoginTertiaryAction(this@LoginActivity)) { Text(getString(R.string.skip_login)) }
             }
         }
-        val notSignedIn = View.OnClickListener { Toast.makeText(this, R.string.not_signed_in, Toast.LENGTH_SHORT).show() }
-        listOf(binding.btnLoginFacebookBig, binding.btnLoginFacebookSmall, binding.btnLoginGoogleBig,
-            binding.btnLoginGoogleSmall, binding.btnLoginKakaoBig).forEach { it.setOnClickListener(notSignedIn) }
+        listOf(binding.btnLoginFacebookBig to "facebook", binding.btnLoginFacebookSmall to "facebook",
+            binding.btnLoginGoogleBig to "google", binding.btnLoginGoogleSmall to "google", binding.btnLoginKakaoBig to "kakao")
+            .forEach { (button, service) ->
+                button.setOnClickListener {
+                    if (!SocialSignIn.signIn(this, service)) Toast.makeText(this, R.string.not_signed_in, Toast.LENGTH_SHORT).show()
+                }
+            }
     }
 
     companion object {
