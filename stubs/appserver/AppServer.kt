@@ -25,7 +25,9 @@ import network.RetrofitClient
 
 private val GROUPS: List<(Routes) -> Unit> = listOf(
     ::liveRoutes,
+    ::communityMediaRoutes,
     ::coreRoutes,
+    ::communityRoutes,
 )
 
 val gson = Gson()
@@ -43,7 +45,7 @@ class Request(
     fun form(): Map<String, String> = decode(body)
 }
 
-class Response(val status: Int, val body: ByteArray, val type: String = "application/json")
+class Response(val status: Int, val body: ByteArray, val type: String = "application/json", val headers: Map<String, String> = emptyMap())
 
 fun json(value: Any?, status: Int = 200) = Response(status, gson.toJson(value).toByteArray())
 
@@ -104,6 +106,7 @@ class AppServer private constructor(port: Int) {
             error(500, e.toString())
         }
         exchange.responseHeaders.set("Content-Type", response.type)
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         exchange.responseBody.write(response.body)
     }

@@ -3,6 +3,7 @@ package com.galridex.reader.home.activities
 import android.content.Intent
 import android.view.View
 import app.R
+import app.channels.ui.ChannelListFragment
 import com.galridex.reader.fragments.BlogListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,7 @@ class HomeActivityTest {
         val home = launch("COMMUNITY_CHAT")
 
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.community_container).visibility)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.community_container) is ChannelListFragment)
         assertEquals(View.GONE, home.findViewById<View>(R.id.library_container).visibility)
     }
 }
