@@ -48,6 +48,9 @@ class ChannelDetailFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = composerAdapter
         }
+        view.findViewById<View>(R.id.attach_button).setOnClickListener {
+            ChooseAttachmentDialogFragment.newInstance().show(childFragmentManager, "ChooseAttachment")
+        }
     }
 
     /** Attaches the file at path to the message being written; its type comes from its name. */

@@ -1,10 +1,12 @@
 package app.channels.ui
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.community.ui.ChannelDetailFragment
+import app.community.ui.ChooseAttachmentDialogFragment
 import appserver.AppServer
 import channelmvi.ChannelListState
 import channelutil.ChannelSocketHelper
@@ -65,6 +67,9 @@ class ChannelListFragmentTest {
         val detail = fragment.childFragmentManager.findFragmentById(R.id.frame_container) as ChannelDetailFragment
         assertEquals(fragment.currentFragment, detail)
         assertEquals("general", detail.requireView().findViewById<TextView>(R.id.channel_name).text.toString())
+        detail.requireView().findViewById<View>(R.id.attach_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.childFragmentManager.findFragmentByTag("ChooseAttachment") is ChooseAttachmentDialogFragment)
     }
 
     @Test
