@@ -1,6 +1,8 @@
 package channelutil
 
-/** The signed-in community user; null until someone signs in. */
+import com.galridex.applicationlevel.ApplicationLevel
+
+/** The signed-in community user: the session's user, null until someone signs in. */
 object UserSession {
-    var userId: String? = null
+    val userId: String? get() = ApplicationLevel.getInstance().userId().ifEmpty { null }
 }

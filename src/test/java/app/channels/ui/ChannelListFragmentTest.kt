@@ -1,17 +1,18 @@
 package app.channels.ui
 
-import android.os.Looper
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.community.ui.ChannelDetailFragment
 import app.community.ui.ChooseAttachmentDialogFragment
 import appserver.AppServer
 import channelmvi.ChannelListState
 import channelutil.ChannelSocketHelper
-import channelutil.UserSession
 import com.galridex.reader.community.ChannelMainResponse
+import com.galridex.reader.home.activities.HomeActivity
+import com.galridex.reader.signIn
+import com.galridex.reader.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import socketserver.CommunitySocketServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,40 +42,44 @@ class ChannelListFragmentTest {
         socket.stop()
     }
 
-    private fun show(userId: String): ChannelListFragment {
-        UserSession.userId = userId
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ChannelListFragment.newInstance(null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        await { fragment.viewModel.getViewState().value?.listState.let { it is ChannelListState.Loaded || it is ChannelListState.Failure } }
-        return fragment
+    /** The community tab as the app opens it. */
+    private fun communityTab(): ChannelListFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("GO_TO_TAB", "COMMUNITY_CHAT")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        return home.supportFragmentManager.findFragmentById(R.id.community_container) as ChannelListFragment
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+    private fun loaded(fragment: ChannelListFragment): ChannelListFragment {
+        waitFor { fragment.viewModel.getViewState().value?.listState.let { it is ChannelListState.Loaded || it is ChannelListState.Failure } }
+        return fragment
     }
 
     @Test
     fun connectsTheSocketAndShowsTheFirstChannelOfTheUsersEntity() {
-        val fragment = show("u1")
+        signIn("ann@example.com", "ann-secret")
+        val fragment = loaded(communityTab())
 
-        await { socket.connected == 1 }
+        waitFor { socket.connected == 1 && fragment.childFragmentManager.findFragmentById(R.id.frame_container) != null }
         val detail = fragment.childFragmentManager.findFragmentById(R.id.frame_container) as ChannelDetailFragment
         assertEquals(fragment.currentFragment, detail)
         assertEquals("general", detail.requireView().findViewById<TextView>(R.id.channel_name).text.toString())
         detail.requireView().findViewById<View>(R.id.attach_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(detail.childFragmentManager.findFragmentByTag("ChooseAttachment") is ChooseAttachmentDialogFragment)
+        waitFor { detail.childFragmentManager.findFragmentByTag("ChooseAttachment") is ChooseAttachmentDialogFragment }
+    }
+
+    @Test
+    fun nobodySignedInRequestsNoChannels() {
+        val fragment = communityTab()
+
+        waitFor { socket.connected == 1 }
+        assertNull(fragment.viewModel.getViewState().value?.listState)
+        assertTrue(fragment.childFragmentManager.fragments.isEmpty())
     }
 
     @Test
     fun anEmptyChannelListLeavesTheContainerEmpty() {
-        val fragment = show("u2")
+        signIn("bob@example.com", "bob-secret")
+        val fragment = loaded(communityTab())
 
         assertEquals(ChannelListState.Loaded(ChannelMainResponse(emptyList())), fragment.viewModel.getViewState().value!!.listState)
         assertTrue(fragment.childFragmentManager.fragments.isEmpty())
@@ -82,8 +87,9 @@ class ChannelListFragmentTest {
 
     @Test
     fun aServerFailureResetsTheSocketHelperAndShowsNothing() {
+        signIn("ann@example.com", "ann-secret")
         server.fail("v1/web/entities", 500, "Server down")
-        val fragment = show("u1")
+        val fragment = loaded(communityTab())
 
         assertEquals(ChannelListState.Failure("Server down"), fragment.viewModel.getViewState().value!!.listState)
         assertNull(ChannelSocketHelper.connectedActivity)
@@ -92,7 +98,8 @@ class ChannelListFragmentTest {
 
     @Test
     fun aSecondViewOfTheFragmentRegistersWithoutThrowing() {
-        val fragment = show("u1")
+        signIn("ann@example.com", "ann-secret")
+        val fragment = loaded(communityTab())
         val manager = fragment.parentFragmentManager
 
         manager.beginTransaction().detach(fragment).commitNow()

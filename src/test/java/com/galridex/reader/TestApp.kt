@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.galridex.reader.utility.SessionUtility
+import network.ApiClient
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -13,6 +15,12 @@ fun session(vararg values: Pair<String, Any>) {
     val editor = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit()
     values.forEach { (key, value) -> if (value is Boolean) editor.putBoolean(key, value) else editor.putString(key, value.toString()) }
     editor.commit()
+}
+
+/** Signs in as the login screens do: the session's email and password, through the app's sign-in. */
+fun signIn(email: String, password: String) {
+    SessionUtility.getInstance(RuntimeEnvironment.getApplication()).apply { setEmail(email); setPassword(password) }
+    check(ApiClient.authenticate()) { "sign-in refused" }
 }
 
 fun logIn(token: String = "token-ann", userId: String = "u1", vararg more: Pair<String, Any>) =
