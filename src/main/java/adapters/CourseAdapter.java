@@ -30,11 +30,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseHold
     static class CourseHolder extends RecyclerView.ViewHolder {
         final TextView title;
         final View unarchive;
+        final View action;
 
         CourseHolder(View view) {
             super(view);
             title = view.findViewById(R.id.course_title);
             unarchive = view.findViewById(R.id.btn_unarchive);
+            action = view.findViewById(R.id.btn_action);
         }
     }
 
@@ -67,6 +69,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseHold
         holder.itemView.setOnClickListener(v -> listener.onCourseOpen(course));
         holder.unarchive.setVisibility(archived ? View.VISIBLE : View.GONE);
         holder.unarchive.setOnClickListener(v -> listener.onUnarchiveClick(course.getId(), holder.getAdapterPosition()));
+        holder.action.setOnClickListener(v -> listener.onActionClick(course.getId(), holder.getAdapterPosition()));
     }
 
     @Override

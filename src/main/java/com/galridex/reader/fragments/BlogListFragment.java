@@ -111,7 +111,7 @@ public class BlogListFragment extends Fragment implements BlogAdapter.BlogClickL
                 if (status.equals("no_data")) {
                     emptyMessageView.setText(StringResources.blogs_aren_t_available_yet);
                     emptyLayout.setVisibility(View.VISIBLE);
-                }
+                } else emptyLayout.setVisibility(View.GONE);
             }
         }.execute(null, null, null);
     }

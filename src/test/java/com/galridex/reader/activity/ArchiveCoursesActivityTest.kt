@@ -11,6 +11,7 @@ import appserver.AppServer
 import com.galridex.reader.logIn
 import com.galridex.reader.onboarding.activities.LoginActivity
 import com.galridex.reader.rows
+import com.galridex.reader.utility.SessionUtility
 import com.galridex.reader.waitFor
 import network.ApiClient
 import org.json.JSONObject
@@ -112,12 +113,16 @@ class ArchiveCoursesActivityTest {
     }
 
     @Test
-    fun rowActionRunsTheCourseActionForThatCourse() {
-        logIn()
+    fun aRowsActionControlRunsTheCourseActionOnTheServer() {
+        SessionUtility.getInstance(RuntimeEnvironment.getApplication()).apply {
+            setEmail("ann@example.com")
+            setPassword("ann-secret")
+        }
+        assertTrue(ApiClient.authenticate())
         val activity = start()
         waitFor { activity.list().adapter!!.itemCount == 2 }
 
-        activity.onActionClick("c2", 1)
+        activity.list().rows()[1].findViewById<View>(R.id.btn_action).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Course moved back to your library", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("c1"), serverArchivedIds())

@@ -68,12 +68,16 @@ class BlogListFragmentTest {
     }
 
     @Test
-    fun favouritesModeListsTheLocallyKeptFavourites() {
+    fun aFavouritesRefreshThatFindsFavouritesHidesTheEmptyMessageAndListsThem() {
+        val fragment = show(arrayListOf(), favourites = true)
+        val empty = activity.findViewById<View>(R.id.ll_empty)
+        waitFor { empty.visibility == View.VISIBLE }
+
         val file = File(RuntimeEnvironment.getApplication().filesDir, "favourite_blogs")
         ObjectOutputStream(file.outputStream()).use { it.writeObject(arrayListOf(blog("saved"))) }
-        show(arrayListOf(), favourites = true)
-
+        fragment.refreshBlogs()
         waitFor { activity.findViewById<RecyclerView>(R.id.rss_item_list).adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, empty.visibility)
         assertEquals(listOf("saved"), titles())
     }
 }
