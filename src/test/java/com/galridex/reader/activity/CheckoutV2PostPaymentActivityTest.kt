@@ -105,7 +105,7 @@ class CheckoutV2PostPaymentActivityTest {
     }
 
     @Test
-    fun aNewUserSignsUpWithTheCheckoutExtrasAndOthersLogIn() {
+    fun aNewUserSignsUpWithTheCheckoutExtras() {
         session("communityEnabled" to true)
         val signUp = continueAfterPayment("IS_NEW_USER_SIGNUP" to true, "NAME" to "Ann", "EMAIL_ID" to "ann@example.com")
         assertEquals(CreateNewAccountActivity::class.java.name, signUp.component!!.className)
@@ -113,12 +113,28 @@ class CheckoutV2PostPaymentActivityTest {
         assertEquals("ann@example.com" to "Ann", user.getString("email") to user.getString("fname"))
         assertEquals("ord-42", signUp.getStringExtra("ORDER_ID"))
         assertEquals("COMMUNITY_CHAT", signUp.getStringExtra("GO_TO_TAB"))
+    }
 
-        val login = continueAfterPayment("EMAIL_ID" to "ann@example.com", "PHONE_NUMBER" to "+12015550123")
-        assertEquals(LoginActivity::class.java.name, login.component!!.className)
-        assertEquals("(201) 555-0123", login.getStringExtra("PHONE_NUMBER"))
-        assertEquals("1", login.getStringExtra("CCP"))
-        assertEquals("COMMUNITY_CHAT", login.getStringExtra("GO_TO_TAB"))
+    @Test
+    fun logInShowsTheCheckoutsEmailAndGoesHomeToTheCommunityTab() {
+        val server = AppServer.start()
+        try {
+            session("communityEnabled" to true, "password" to "ann-secret")
+            val byPhone = continueAfterPayment("PHONE_NUMBER" to "+447911123456")
+            assertEquals("07911 123456", Robolectric.buildActivity(LoginActivity::class.java, byPhone).setup().get().binding.editProfilePhone.text.toString())
+            val login = Robolectric.buildActivity(LoginActivity::class.java,
+                continueAfterPayment("EMAIL_ID" to "ann@example.com", "PHONE_NUMBER" to "+447911123456")).setup().get()
+            assertEquals("ann@example.com", login.binding.editProfilePhone.text.toString())
+            assertEquals("+44", login.binding.countryCodePicker.selectedCountryCodeWithPlus)
+            login.binding.cvSignUpButtons.composition!!.root.find("Button").first { it.texts().contains("Log in") }.click()
+            waitFor { login.isFinishing }
+            assertEquals("u1", prefs.getString("userId", null))
+            val home = shadowOf(login).nextStartedActivity
+            assertEquals(HomeActivity::class.java.name, home.component!!.className)
+            assertEquals("COMMUNITY_CHAT", home.getStringExtra("GO_TO_TAB"))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.galridex.reader.onboarding.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
+import app.R
 import com.galridex.reader.home.activities.HomeActivity
 import com.galridex.reader.utility.SessionUtility
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +23,10 @@ import network.ApiClient
  */
 class EmailPhoneLoginActivity : ComponentActivity() {
 
+    private val emails by lazy { intent.getStringArrayListExtra("EMAILS") ?: listOfNotNull(intent.getStringExtra("EMAIL_ID")) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val emails = intent.getStringArrayListExtra("EMAILS") ?: listOfNotNull(intent.getStringExtra("EMAIL_ID"))
         if (emails.size > 1) {
             val content = EmailPhoneLoginSetUiContent(::continueLogin, emails, this)
             setContentView(ComposeView(this).apply { setContent { content(currentComposer, 0) } })
@@ -38,6 +42,11 @@ class EmailPhoneLoginActivity : ComponentActivity() {
                 startActivity(Intent(this@EmailPhoneLoginActivity, HomeActivity::class.java)
                     .putExtra("GO_TO_TAB", intent.getStringExtra("GO_TO_TAB")))
                 finish()
+            } else if (emails.size > 1) {
+                Toast.makeText(this@EmailPhoneLoginActivity, R.string.login_failed, Toast.LENGTH_SHORT).show()
+            } else {
+                // Nothing else is on screen: the error takes it
+                setContentView(TextView(this@EmailPhoneLoginActivity).apply { setText(R.string.login_failed) })
             }
         }
     }

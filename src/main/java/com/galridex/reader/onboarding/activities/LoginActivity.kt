@@ -31,6 +31,9 @@ class LoginActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // As the checkout hands them: the email (else the phone number) and the calling code
+        binding.editProfilePhone.setText(intent.getStringExtra("EMAIL_ID") ?: intent.getStringExtra("PHONE_NUMBER"))
+        intent.getStringExtra("CCP")?.let { binding.countryCodePicker.setCountryForPhoneCode(it.toInt()) }
         binding.cvSignUpButtons.setContent {
             Column {
                 Button(onClick = LoginSubmitAction(this@LoginActivity)) { Text(getString(R.string.login)) }
@@ -56,7 +59,8 @@ class LoginActivity : ComponentActivity() {
                 val loggedIn = withContext(Dispatchers.IO) { ApiClient.authenticate() }
                 activity.binding.rlProgress.root.visibility = View.GONE
                 if (loggedIn) {
-                    activity.startActivity(Intent(activity, HomeActivity::class.java))
+                    activity.startActivity(Intent(activity, HomeActivity::class.java)
+                        .putExtra("GO_TO_TAB", activity.intent.getStringExtra("GO_TO_TAB")))
                     activity.finish()
                 } else {
                     activity.binding.tvMobileLoginTitleError.visibility = View.VISIBLE

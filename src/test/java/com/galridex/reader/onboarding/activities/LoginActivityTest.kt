@@ -3,6 +3,7 @@ package com.galridex.reader.onboarding.activities
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.runtime.Node
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -42,21 +44,24 @@ class LoginActivityTest {
     private fun LoginActivity.buttons() = binding.cvSignUpButtons.composition!!.root
 
     @Test
-    fun submitLogsInWithTheEnteredEmailAndAWrongPasswordStaysLoggedOut() {
+    fun submitWithAWrongPasswordShowsTheErrorAndStaysLoggedOut() {
         session("password" to "wrong")
         val failed = login()
         failed.binding.editProfilePhone.setText("ann@example.com")
         failed.buttons().button("Log in").click()
         waitFor { failed.binding.tvMobileLoginTitleError.visibility == View.VISIBLE }
         assertFalse(prefs.getBoolean("isLoggedIn", false))
+    }
 
-        session("password" to "ann-secret")
-        val activity = login()
-        activity.binding.editProfilePhone.setText(" ann@example.com ")
-        activity.buttons().button("Log in").click()
-        waitFor { activity.isFinishing }
-        assertEquals("u1", prefs.getString("userId", null))
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    @Test
+    fun aFailedSignInWithTheCheckoutsOneEmailShowsTheError() {
+        session("password" to "wrong")
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmailPhoneLoginActivity::class.java).putExtra("EMAIL_ID", "ann@example.com")
+        val activity = Robolectric.buildActivity(EmailPhoneLoginActivity::class.java, intent).setup().get()
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        waitFor { content.childCount > 0 }
+        assertEquals(activity.getString(R.string.login_failed), (content.getChildAt(0) as TextView).text.toString())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -70,7 +75,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun pickingOneOfSeveralEmailsLogsInWithIt() {
+    fun pickingOneOfSeveralEmailsLogsInWithItAndAFailedOneShowsTheError() {
         session("password" to "bob-secret")
         val intent = Intent(RuntimeEnvironment.getApplication(), EmailPhoneLoginActivity::class.java)
             .putStringArrayListExtra("EMAILS", arrayListOf("ann@example.com", "bob@example.com"))
@@ -80,6 +85,8 @@ class LoginActivityTest {
         fun selected() = screen.root.find("Row").filter { it.modifier["clickable"] != null }
             .map { (it.children.single()["style"] as TextStyle).fontWeight == FontWeight(700) }
         assertEquals(listOf(true, false), selected())
+        screen.root.button(activity.getString(R.string.use_this_email)).click()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.login_failed) }
         screen.root.find("Row").first { it.texts() == listOf("bob@example.com") }.click()
         screen.compose()
         assertEquals(listOf(false, true), selected())
