@@ -11,7 +11,7 @@ import appserver.AppServer
 import com.galridex.reader.logIn
 import com.galridex.reader.onboarding.activities.LoginActivity
 import com.galridex.reader.rows
-import com.galridex.reader.utility.SessionUtility
+import com.galridex.reader.signIn
 import com.galridex.reader.waitFor
 import network.ApiClient
 import org.json.JSONObject
@@ -114,11 +114,7 @@ class ArchiveCoursesActivityTest {
 
     @Test
     fun aRowsActionControlRunsTheCourseActionOnTheServer() {
-        SessionUtility.getInstance(RuntimeEnvironment.getApplication()).apply {
-            setEmail("ann@example.com")
-            setPassword("ann-secret")
-        }
-        assertTrue(ApiClient.authenticate())
+        signIn("ann@example.com", "ann-secret")
         val activity = start()
         waitFor { activity.list().adapter!!.itemCount == 2 }
 
