@@ -138,7 +138,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
             stageStore.meetingType = participant.viewType
             recording = MeetingRecording(api, participant.permissions.canRecord, scope).apply {
                 addListener(recordingForwarder)
-            }
+            }.also { recordingStore.recording = it }
         } catch (e: ApiException) {
             if (e.code == 401) InvalidAuthTokenNotifySuspend(onError)() else InitFailedCallbackSuspend(onError)()
         } catch (e: Exception) {
@@ -206,6 +206,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
         details = null
         roomSession = null
         recording = null
+        recordingStore.recording = null
         roomInfo = RoomInfo("", "")
         roomState = RoomState("", RoomState.Permissions(RoomState.HostPermissions()))
     }

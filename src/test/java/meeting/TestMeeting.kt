@@ -25,7 +25,7 @@ class TestMeeting {
 
     var self: DyteMeetingParticipant? = null
 
-    fun join(token: String): DyteMeetingClient {
+    fun join(token: String, info: DyteMeetingInfo = info(token)): DyteMeetingClient {
         val client = DyteMeetingClient(DevicePlatformUtils())
         client.addSelfEventListener(object : SelfEventListener {
             override fun onRoomJoined(self: DyteMeetingParticipant) {
@@ -33,7 +33,7 @@ class TestMeeting {
             }
         })
         var joined = false
-        client.join(info(token))
+        client.join(info)
         client.joinRoom({ joined = true }, {})
         waitFor { joined }
         return client

@@ -1,13 +1,11 @@
 package nj
 
-import api.ApiClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import meeting.TestMeeting
 import meeting.client.RecordingErrorCode
 import meeting.client.RecordingResult
 import meeting.listeners.RecordingListener
-import meetingserver.MeetingRestServer
+import meeting.models.DyteMeetingInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,19 +13,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import roomnode.RoomNode
 
 @RunWith(RobolectricTestRunner::class)
 class RecordingControllerTest {
-    /** The app's recording: room-node events come in through peerJoined. */
-    private class MeetingRecording(api: ApiClient, permitted: Boolean) :
-        RecordingController(api, permitted, CoroutineScope(Job())) {
-        fun peerJoined() = onRecordingPeerJoined()
-
-        override fun releaseResources() {}
-    }
-
-    private val server = MeetingRestServer()
-    private val meeting = server.addMeeting("m-1", "room-one", "Physics revision")
+    private val test = TestMeeting()
+    private val server = test.server
     private val states = mutableListOf<RecordingState>()
     private val errors = mutableListOf<Exception>()
     private val listener = object : RecordingListener {
@@ -42,7 +33,8 @@ class RecordingControllerTest {
 
     @Before
     fun startServer() {
-        server.addParticipant("tok-host", "peer-1", "Ada", meeting, "host")
+        server.addParticipant("tok-host", "peer-1", "Ada", test.meeting, "host", setOf("can_record"))
+        server.addParticipant("tok-guest", "peer-2", "Bob", test.meeting)
         server.start()
     }
 
@@ -51,21 +43,23 @@ class RecordingControllerTest {
         server.close()
     }
 
-    private fun api(v2: Boolean = true) = ApiClient("meetings.example", "tok-host", "peer-1", "room-one", "m-1", "org-1", v2)
-
-    private fun recording(permitted: Boolean = true, v2: Boolean = true) =
-        MeetingRecording(api(v2), permitted).apply { addListener(listener) }
+    /** The room's recording controller, as a caller gets it after joining through the client. */
+    private fun recording(token: String = "tok-host", info: DyteMeetingInfo = test.info(token)): RecordingController {
+        val client = test.join(token, info)
+        client.addRecordingEventListener(listener)
+        return client.getRecordingStore().recording()!!
+    }
 
     private fun errorCode(result: RecordingResult) = (result as RecordingResult.RecordingFailure).error.code
 
     @Test
-    fun startPeerJoinedAndStopDriveServerRecording() = runBlocking {
+    fun startRoomNodeStartedAndStopDriveServerRecording() = runBlocking {
         val recording = recording()
         assertTrue(recording.start() is RecordingResult.RecordingSuccess)
-        assertEquals(RecordingState.STARTING, recording.state)
+        assertEquals(listOf(RecordingState.STARTING), states)
         assertEquals("RECORDING", server.recordings.single().status)
 
-        recording.peerJoined()
+        test.room.recording(RoomNode.RecordingEvent.STARTED)
         assertEquals(RecordingState.RECORDING, recording.state)
         assertTrue(recording.stop() is RecordingResult.RecordingSuccess)
         assertEquals(listOf(RecordingState.STARTING, RecordingState.RECORDING, RecordingState.STOPPING, RecordingState.IDLE), states)
@@ -74,18 +68,19 @@ class RecordingControllerTest {
 
     @Test
     fun stopsV1RecordingStartedElsewhere() = runBlocking {
-        api(v2 = false).startRecording()
-        val recording = recording(v2 = false)
-        recording.peerJoined()
-        assertTrue(recording.stop() is RecordingResult.RecordingSuccess)
-        assertEquals(RecordingState.IDLE, recording.state)
+        val v1 = test.info("tok-host").copy(orgId = test.meeting.orgId, useV2Api = false)
+        assertTrue(recording(info = v1).start() is RecordingResult.RecordingSuccess)
+        val other = recording(info = v1)
+        test.room.recording(RoomNode.RecordingEvent.STARTED)
+        assertTrue(other.stop() is RecordingResult.RecordingSuccess)
+        assertEquals(RecordingState.IDLE, other.state)
         assertEquals("STOPPED", server.recordings.single().status)
     }
 
     @Test
     fun stopWithoutServerRecordingFailsAndStaysRecording() = runBlocking {
         val recording = recording()
-        recording.peerJoined()
+        test.room.recording(RoomNode.RecordingEvent.STARTED)
         assertEquals(RecordingErrorCode.Recording_Stop_Exception, errorCode(recording.stop()))
         assertEquals(RecordingState.RECORDING, recording.state)
         assertEquals(1, errors.size)
@@ -94,7 +89,7 @@ class RecordingControllerTest {
     @Test
     fun stopWhenNotRecordingAndMissingPermissionAreRefused() = runBlocking {
         assertEquals(RecordingErrorCode.No_Active_Recording_Found, errorCode(recording().stop()))
-        val notPermitted = recording(permitted = false)
+        val notPermitted = recording("tok-guest")
         assertEquals(RecordingErrorCode.Record_Permission_Not_Given, errorCode(notPermitted.start()))
         assertEquals(RecordingErrorCode.Record_Permission_Not_Given, errorCode(notPermitted.stop()))
         assertTrue(states.isEmpty() && server.recordings.isEmpty())
@@ -102,10 +97,10 @@ class RecordingControllerTest {
 
     @Test
     fun serverFailureOnStartGoesBackToIdleAndTellsListeners() = runBlocking {
-        api().startRecording()
         val recording = recording()
+        recording.start()
         assertEquals(RecordingErrorCode.Recording_Start_Exception, errorCode(recording.start()))
-        assertEquals(listOf(RecordingState.STARTING, RecordingState.IDLE), states)
+        assertEquals(listOf(RecordingState.STARTING, RecordingState.STARTING, RecordingState.IDLE), states)
         assertEquals(1, errors.size)
     }
 }
