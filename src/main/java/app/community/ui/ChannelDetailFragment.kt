@@ -1,5 +1,7 @@
 package app.community.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +15,7 @@ import chat.Channel
 import com.community.adapter.ComposerAdapter
 import com.galridex.reader.community.ChannelModel
 import com.galridex.reader.community.Entity
+import g8.AttachmentOptions
 import java.net.URLConnection
 import uf.Attachment
 
@@ -48,8 +51,22 @@ class ChannelDetailFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = composerAdapter
         }
+        view.findViewById<View>(R.id.files_button).setOnClickListener {
+            // The channel's files take this screen's place until back
+            parentFragmentManager.beginTransaction().replace(id, RecentFilesFragment.newInstance(channel!!)).addToBackStack(null).commit()
+        }
         view.findViewById<View>(R.id.attach_button).setOnClickListener {
             ChooseAttachmentDialogFragment.newInstance().show(childFragmentManager, "ChooseAttachment")
+        }
+    }
+
+    // The chooser's pickers (g8.AttachmentOptions.select) answer here with the picked file's address
+    @Deprecated("Deprecated in Fragment")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picked = data?.data
+        if (resultCode == Activity.RESULT_OK && picked != null && (requestCode == AttachmentOptions.REQUEST_CAMERA_OR_GALLERY || requestCode == AttachmentOptions.REQUEST_DOCUMENT)) {
+            addAttachment(picked.toString())
         }
     }
 

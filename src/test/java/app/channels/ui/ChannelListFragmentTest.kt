@@ -1,16 +1,21 @@
 package app.channels.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.community.ui.ChannelDetailFragment
 import app.community.ui.ChooseAttachmentDialogFragment
+import app.community.ui.RecentFilesFragment
 import appserver.AppServer
 import channelmvi.ChannelListState
 import channelutil.ChannelSocketHelper
 import com.galridex.reader.community.ChannelMainResponse
 import com.galridex.reader.home.activities.HomeActivity
+import com.galridex.reader.rows
 import com.galridex.reader.signIn
 import com.galridex.reader.waitFor
 import org.junit.After
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import socketserver.CommunitySocketServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +48,12 @@ class ChannelListFragmentTest {
         socket.stop()
     }
 
+    private lateinit var home: HomeActivity
+
     /** The community tab as the app opens it. */
     private fun communityTab(): ChannelListFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("GO_TO_TAB", "COMMUNITY_CHAT")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         return home.supportFragmentManager.findFragmentById(R.id.community_container) as ChannelListFragment
     }
 
@@ -54,17 +62,48 @@ class ChannelListFragmentTest {
         return fragment
     }
 
-    @Test
-    fun connectsTheSocketAndShowsTheFirstChannelOfTheUsersEntity() {
+    /** The signed-in user's first channel. */
+    private fun firstChannel(): ChannelDetailFragment {
         signIn("ann@example.com", "ann-secret")
         val fragment = loaded(communityTab())
+        waitFor { fragment.childFragmentManager.findFragmentById(R.id.frame_container)?.view != null }
+        return fragment.childFragmentManager.findFragmentById(R.id.frame_container) as ChannelDetailFragment
+    }
 
-        waitFor { socket.connected == 1 && fragment.childFragmentManager.findFragmentById(R.id.frame_container) != null }
-        val detail = fragment.childFragmentManager.findFragmentById(R.id.frame_container) as ChannelDetailFragment
-        assertEquals(fragment.currentFragment, detail)
+    @Test
+    fun connectsTheSocketAndShowsTheFirstChannelOfTheUsersEntity() {
+        val detail = firstChannel()
+
+        waitFor { socket.connected == 1 }
+        assertEquals((detail.parentFragment as ChannelListFragment).currentFragment, detail)
         assertEquals("general", detail.requireView().findViewById<TextView>(R.id.channel_name).text.toString())
+    }
+
+    @Test
+    fun aFilePickedFromTheGalleryOptionReachesTheComposer() {
+        val detail = firstChannel()
         detail.requireView().findViewById<View>(R.id.attach_button).performClick()
-        waitFor { detail.childFragmentManager.findFragmentByTag("ChooseAttachment") is ChooseAttachmentDialogFragment }
+        waitFor { detail.childFragmentManager.findFragmentByTag("ChooseAttachment") != null }
+        (detail.childFragmentManager.findFragmentByTag("ChooseAttachment") as ChooseAttachmentDialogFragment).binding.firstOptionButton.performClick()
+
+        val picker = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.action)
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/7")))
+        val rows = detail.requireView().findViewById<RecyclerView>(R.id.composer_attachments)
+        waitFor { rows.rows().size == 1 }
+        assertEquals(listOf("content://media/external/images/7"), detail.composerAdapter!!.attachments.map { it.path })
+    }
+
+    @Test
+    fun theFilesControlShowsTheChannelsFilesAsRows() {
+        val detail = firstChannel()
+        detail.requireView().findViewById<View>(R.id.files_button).performClick()
+        waitFor { home.supportFragmentManager.fragments.isNotEmpty() }
+
+        val files = detail.parentFragmentManager.findFragmentById(R.id.frame_container) as RecentFilesFragment
+        waitFor { files.binding.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(listOf("vectors-notes.pdf", "board.png"), files.binding.recyclerView.rows().map { (it as TextView).text.toString() })
+        assertEquals(View.GONE, files.binding.emptyView.visibility)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import appserver.AppServer
-import com.community.adapter.RecentFilesAdapter
 import com.galridex.reader.community.ChannelModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,15 +31,6 @@ class RecentFilesFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return fragment
-    }
-
-    @Test
-    fun listsTheChannelsFiles() {
-        val fragment = show("ch1")
-
-        val adapter = fragment.binding.recyclerView.adapter as RecentFilesAdapter
-        assertEquals(listOf("vectors-notes.pdf", "board.png"), adapter.getItems()!!.map { it.name })
-        assertEquals(View.GONE, fragment.binding.emptyView.visibility)
     }
 
     @Test
