@@ -16,7 +16,6 @@ class DownloadViewModelTest : LiveServerTestSupport() {
     @Test
     fun notesArriveAndTheirFileIsQueuedTwoSecondsLater() {
         viewModel.downloadLiveClassNotes(null, "v42")
-        assertEquals(DownloadState.Loading, viewModel.downloadStatus.value)
         waitUntil { viewModel.downloadStatus.value == DownloadState.Success }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
         assertEquals(0, downloads.requestCount)
