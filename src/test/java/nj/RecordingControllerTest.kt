@@ -47,7 +47,7 @@ class RecordingControllerTest {
     private fun recording(token: String = "tok-host", info: DyteMeetingInfo = test.info(token)): RecordingController {
         val client = test.join(token, info)
         client.addRecordingEventListener(listener)
-        return client.getRecordingStore().recording()!!
+        return client.getRecordingStore().recording!!
     }
 
     private fun errorCode(result: RecordingResult) = (result as RecordingResult.RecordingFailure).error.code

@@ -2,11 +2,8 @@ package meeting.stores
 
 import nj.RecordingController
 
-/**
- * The joined room's recording controller; null before join and after release.
- */
+/** The joined room's recording controller; null before join and after release. */
 class RecordingStore internal constructor() {
-    internal var recording: RecordingController? = null
-
-    fun recording() = recording
+    var recording: RecordingController? = null
+        internal set
 }

@@ -35,6 +35,7 @@ import socketserver.CommunitySocketServer
 class ChannelListFragmentTest {
     private lateinit var server: AppServer
     private lateinit var socket: CommunitySocketServer
+    private lateinit var home: HomeActivity
 
     @Before
     fun start() {
@@ -47,8 +48,6 @@ class ChannelListFragmentTest {
         server.stop()
         socket.stop()
     }
-
-    private lateinit var home: HomeActivity
 
     /** The community tab as the app opens it. */
     private fun communityTab(): ChannelListFragment {
