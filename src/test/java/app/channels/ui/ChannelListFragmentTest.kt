@@ -3,6 +3,7 @@ package app.channels.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,9 @@ import com.galridex.reader.signIn
 import com.galridex.reader.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +106,11 @@ class ChannelListFragmentTest {
         waitFor { files.binding.recyclerView.adapter?.itemCount == 2 }
         assertEquals(listOf("vectors-notes.pdf", "board.png"), files.binding.recyclerView.rows().map { (it as TextView).text.toString() })
         assertEquals(View.GONE, files.binding.emptyView.visibility)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(detail, detail.parentFragmentManager.findFragmentById(R.id.frame_container))
+        assertFalse(home.isFinishing)
     }
 
     @Test

@@ -15,8 +15,9 @@ class HomeActivity : BaseActivity() {
         findViewById<View>(R.id.community_container).visibility = if (community) View.VISIBLE else View.GONE
         findViewById<View>(R.id.library_container).visibility = if (community) View.GONE else View.VISIBLE
         if (community && savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .add(R.id.community_container, ChannelListFragment.newInstance(null)).commit()
+            val channels = ChannelListFragment.newInstance(null)
+            supportFragmentManager.beginTransaction().add(R.id.community_container, channels)
+                .setPrimaryNavigationFragment(channels).commit()
         } else if (savedInstanceState == null) {
             val library = BlogListFragment()
             library.arguments = Bundle().apply {
