@@ -100,7 +100,7 @@ class ChannelListFragmentTest {
     fun theFilesControlShowsTheChannelsFilesAsRows() {
         val detail = firstChannel()
         detail.requireView().findViewById<View>(R.id.files_button).performClick()
-        waitFor { home.supportFragmentManager.fragments.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val files = detail.parentFragmentManager.findFragmentById(R.id.frame_container) as RecentFilesFragment
         waitFor { files.binding.recyclerView.adapter?.itemCount == 2 }
