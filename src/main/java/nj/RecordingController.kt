@@ -31,9 +31,10 @@ abstract class RecordingController internal constructor(
     get() = _state
 
   /**
-   * Set by a successful start. stop fetches the active recording when this field was never set.
+   * Set by a successful start and cleared when the recording ends. stop fetches the active
+   * recording when this field is not set.
    */
-  private lateinit var recordingInfo: RecordingId
+  private var recordingInfo: RecordingId? = null
 
   open suspend fun start(): RecordingResult {
     RecordingLogger.debug("DyteRecording::start::")
@@ -74,8 +75,8 @@ abstract class RecordingController internal constructor(
           RecordingError(code = RecordingErrorCode.No_Active_Recording_Found))
     }
     return try {
-      // Reading an unset lateinit field would throw, so this check guards the first read.
-      if (!this::recordingInfo.isInitialized) {
+      // A recording that ended is not stopped again; the one now active is fetched instead.
+      if (recordingInfo == null) {
         recordingInfo = apiClient.fetchActiveRecording()
       }
       // check the state again after fetching the recording
@@ -84,7 +85,8 @@ abstract class RecordingController internal constructor(
             RecordingError(code = RecordingErrorCode.No_Active_Recording_Found))
       }
       setState(newState = RecordingState.STOPPING)
-      apiClient.stopRecording(recordingId = recordingInfo)
+      apiClient.stopRecording(recordingId = recordingInfo!!)
+      recordingInfo = null
       setState(newState = RecordingState.IDLE)
       RecordingResult.RecordingSuccess(Unit)
     } catch (error: Exception) {
@@ -132,6 +134,7 @@ abstract class RecordingController internal constructor(
 
   protected fun onRecordingPeerLeft() {
     RecordingLogger.info("DyteRecording::onRecordingPeerLeft::")
+    recordingInfo = null
     setState(newState = RecordingState.IDLE)
     notifyListeners { it.onRecordingStopped() }
   }

@@ -64,6 +64,12 @@ class RecordingControllerTest {
         assertTrue(recording.stop() is RecordingResult.RecordingSuccess)
         assertEquals(listOf(RecordingState.STARTING, RecordingState.RECORDING, RecordingState.STOPPING, RecordingState.IDLE), states)
         assertEquals("STOPPED", server.recordings.single().status)
+
+        // Another participant starts a new recording, and stop here ends that one
+        assertTrue(recording().start() is RecordingResult.RecordingSuccess)
+        test.room.recording(RoomNode.RecordingEvent.STARTED)
+        assertTrue(recording.stop() is RecordingResult.RecordingSuccess)
+        assertEquals(listOf("STOPPED", "STOPPED"), server.recordings.map { it.status })
     }
 
     @Test

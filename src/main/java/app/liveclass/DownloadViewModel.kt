@@ -66,15 +66,15 @@ class DownloadViewModel(application: Application) : AndroidViewModel(application
         if(url.isEmpty()) return
              val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri)
-        request.setMimeType("application/zip")
+        request.setMimeType("application/pdf")
               request.setDescription("description")
                 .setTitle(title)
         request.allowScanningByMediaScanner()
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        // The file is saved in the public Downloads folder as the item id followed by "notes.zip",
-        // so id "v42" gives "v42notes.zip".
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "${itemId}notes.zip")
+        // The file is saved in the public Downloads folder as the item id followed by "notes.pdf",
+        // so id "v42" gives "v42notes.pdf".
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "${itemId}notes.pdf")
 
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // enqueue returns the id that DownloadManager uses to identify this download.
@@ -97,7 +97,7 @@ class DownloadViewModel(application: Application) : AndroidViewModel(application
                 }
 
                 is NetworkResponse.Failure -> {
-                    downloadStatusState.value = DownloadState.Loading
+                    downloadStatusState.value = DownloadState.Failed
                 }
             }
         }

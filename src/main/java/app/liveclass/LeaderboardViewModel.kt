@@ -29,7 +29,7 @@ class LeaderboardViewModel(application: Application) : AndroidViewModel(applicat
         val symbols = DecimalFormatSymbols(Locale.US)
         // Locale.US makes the decimal separator '.', and RoundingMode.DOWN truncates instead of
         // rounding: 12.349 gives "12.34s", and 5.0 gives "5s" because '#' drops trailing zeros.
-        val formatter = DecimalFormat("##.##", symbols)
+        val formatter = DecimalFormat("#0.##", symbols)
         formatter.roundingMode = RoundingMode.DOWN
         return "${formatter.format(timeTaken)}s"
     }
@@ -65,6 +65,8 @@ class LeaderboardViewModel(application: Application) : AndroidViewModel(applicat
             )
         }
         leaderboardItemsState.value = leaderboardItems
+        // A shorter list keeps the current page within its pages
+        currentPageState.value = minOf(currentPageState.value, maxOf(getPageCount() - 1, 0))
     }
 
     fun getLeaderboardItemsFlow(): StateFlow<List<LeaderboardItem>> {

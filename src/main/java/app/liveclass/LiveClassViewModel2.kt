@@ -105,7 +105,7 @@ class LiveClassViewModel2(application: Application) : AndroidViewModel(applicati
 
     /**
      * Does nothing for an empty url. Otherwise it saves to the public Downloads folder as itemId
-     * followed by "notes.zip", so itemId "v42" gives "v42notes.zip". It shows a notification on
+     * followed by "notes.pdf", so itemId "v42" gives "v42notes.pdf". It shows a notification on
      * completion and allows Wi-Fi or mobile networks.
      */
     fun startNotesDownload(context: Context, url: String, title: String, itemId: String) {
@@ -113,12 +113,12 @@ class LiveClassViewModel2(application: Application) : AndroidViewModel(applicati
 
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri)
-        request.setMimeType("application/zip")
+        request.setMimeType("application/pdf")
         request.setDescription("description").setTitle(title)
         request.allowScanningByMediaScanner()
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, itemId + "notes.zip")
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, itemId + "notes.pdf")
         // The manager is looked up again on each call, and downloadId changes only when the lookup
         // gives a manager.
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -157,7 +157,7 @@ class LiveClassViewModel2(application: Application) : AndroidViewModel(applicati
                 }
 
                 is NetworkResponse.Failure -> {
-                    _downloadStatus.value = DownloadState.Loading
+                    _downloadStatus.value = DownloadState.Failed
                 }
             }
         }

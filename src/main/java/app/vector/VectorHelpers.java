@@ -36,7 +36,7 @@ public abstract class VectorHelpers {
    }
 
    public static final int getDefaultFillType() {
-      return defaultWidth;
+      return defaultFillType;
    }
 
    public static final List getEmptyPath() {

@@ -1,8 +1,8 @@
 /*
  * Wraps one MeetingController built from the platform provider and exposes it to the UI. Listener
  * registration and store getters go straight to the controller on the caller's thread and return
- * at once. The lifecycle calls join, joinRoom, leaveRoom and release are launched as coroutines on
- * one dedicated thread, so they start in the order they were called and never run on the caller's
+ * at once. The lifecycle calls join, joinRoom, leaveRoom and release are launched as coroutines
+ * that run one at a time, so they start in the order they were called and never run on the caller's
  * thread. These calls return immediately, and their outcomes arrive only through the callbacks
  * passed in or through registered listeners.
  */
@@ -16,7 +16,6 @@ import meeting.platform.PlatformUtilsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import nj.MeetingController
 import meeting.stores.LiveStreamStore
@@ -44,10 +43,10 @@ class DyteMeetingClient(dytePlatformUtilsProvider: PlatformUtilsProvider) {
 
     private var core = MeetingController(dytePlatformUtilsProvider)
     /**
-     * A single-thread context means lifecycle coroutines are dispatched one at a time, in launch
-     * order, off the main thread.
+     * A parallelism of one means lifecycle coroutines are dispatched one at a time, in launch
+     * order, off the main thread, on shared threads that no client has to close.
      */
-    private val scope = CoroutineScope(newSingleThreadContext("DyteMobileClient"))
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1, "DyteMobileClient"))
 
     fun join(dyteMeetingInfo: DyteMeetingInfo) {
         // This returns before joining starts, and nothing is reported back through this method.

@@ -31,10 +31,14 @@ import app.R
 
 /**
  * Every handler acts on the participant passed in here, which stays fixed for the sheet's
- * lifetime.
+ * lifetime. A sheet that the system recreates has no participant, so it closes.
  */
-class ParticipantHostControlsSheet(private val participant: DyteMeetingParticipant) :
-    BottomSheetDialogFragment() {
+class ParticipantHostControlsSheet() : BottomSheetDialogFragment() {
+    private lateinit var participant: DyteMeetingParticipant
+
+    constructor(participant: DyteMeetingParticipant) : this() {
+        this.participant = participant
+    }
 
     /**
      * The first read happens in onViewCreated, and later click handlers reuse that same client.
@@ -64,6 +68,7 @@ class ParticipantHostControlsSheet(private val participant: DyteMeetingParticipa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::participant.isInitialized) return dismiss()
 
         val container: View = view.findViewById(R.id.rlHostContainer)
         val gradientDrawable = GradientDrawable().apply {

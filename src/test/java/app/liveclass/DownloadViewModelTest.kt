@@ -21,15 +21,15 @@ class DownloadViewModelTest : LiveServerTestSupport() {
         assertEquals(0, downloads.requestCount)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(server.url + "files/notes/v42.pdf" to "v42notes.zip", queuedDownload())
+        assertEquals(server.url + "files/notes/v42.pdf" to "v42notes.pdf", queuedDownload())
     }
 
     @Test
-    fun unknownVideoStaysLoadingAndAnEmptyUrlQueuesNothing() {
+    fun unknownVideoFailsAndAnEmptyUrlQueuesNothing() {
         viewModel.downloadLiveClassNotes(null, "v404")
         waitForWork(viewModel)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(DownloadState.Loading, viewModel.downloadStatus.value)
+        assertEquals(DownloadState.Failed, viewModel.downloadStatus.value)
 
         viewModel.startDownload(app, "", "notes", "v42")
         assertEquals(0, downloads.requestCount)

@@ -21,14 +21,14 @@ class LiveClassViewModel2Test : LiveServerTestSupport() {
         waitUntil { viewModel.downloadStatus.value == DownloadState.Success }
         assertEquals(0, downloads.requestCount)
         waitUntil { downloads.requestCount == 1 }
-        assertEquals(server.url + "files/notes/v43.pdf" to "v43notes.zip", queuedDownload())
+        assertEquals(server.url + "files/notes/v43.pdf" to "v43notes.pdf", queuedDownload())
     }
 
     @Test
-    fun unknownVideoStaysLoadingAndAnEmptyUrlQueuesNothing() {
+    fun unknownVideoFailsAndAnEmptyUrlQueuesNothing() {
         viewModel.fetchVideoNotes("c1", "v404")
         waitForWork(viewModel)
-        assertEquals(DownloadState.Loading, viewModel.downloadStatus.value)
+        assertEquals(DownloadState.Failed, viewModel.downloadStatus.value)
 
         viewModel.startNotesDownload(app, "", "notes", "v42")
         assertEquals(0, downloads.requestCount)

@@ -53,10 +53,11 @@ abstract class LiveServerTestSupport {
     protected val expectedStates = listOf(DownloadState.Loading, DownloadState.Success, DownloadState.Failed,
         DownloadState.Idle, DownloadState.Failed)
 
-    /** The Uri and destination file name of the only queued download. */
+    /** The Uri and destination file name of the only queued download, which is a PDF. */
     protected fun queuedDownload(): Pair<String, String?> {
         assertEquals(1, downloads.requestCount)
         val request = shadowOf(downloads.getRequest(0))
+        assertEquals("application/pdf", request.mimeType)
         return request.uri.toString() to request.destination.lastPathSegment
     }
 }

@@ -160,6 +160,8 @@ class DyteMeetingClientTest {
 
     @Test
     fun leaveRoomDisconnectsAndReleaseClosesTheSession() {
+        val threads = { Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("DyteMobileClient") } }
+        val threadsBefore = threads()
         val client = test.join("tok-ada")
         val selfId = client.getRoomState().selfId()
         client.addRoomEventListener(roomListener())
@@ -170,6 +172,7 @@ class DyteMeetingClientTest {
         var released = false
         client.release({ released = true }, { events += "release failed" })
         waitFor { released }
+        assertEquals(threadsBefore, threads())
         assertEquals("", client.getRoomInfo().title)
         client.joinRoom({ events += "success" }, { events += "onFailed" })
         waitFor { "onFailed" in events }

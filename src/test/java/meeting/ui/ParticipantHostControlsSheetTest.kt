@@ -24,7 +24,8 @@ import roomnode.RoomNode
 @RunWith(RobolectricTestRunner::class)
 class ParticipantHostControlsSheetTest {
     private val test = TestMeeting()
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val activity = screen.get()
     private val rows = listOf(R.id.rlAudio, R.id.rlVideo, R.id.rlStageAddRemove, R.id.rlKick, R.id.rlPin)
 
     @After
@@ -105,5 +106,11 @@ class ParticipantHostControlsSheetTest {
 
         assertEquals(listOf(R.id.rlKick), show(bob).shown())
         show(test.self!!).apply { assertEquals(emptyList<Int>(), shown()) }.click(R.id.rlCancel)
+
+        // Rotated while shown, the recreated screen has no participant for the sheet, which closes
+        show(bob)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.isEmpty())
     }
 }

@@ -177,6 +177,7 @@ class ChooseAttachmentDialogFragment : BottomSheetDialogFragment() {
                     )
                 )
             }
+            cursor?.close()
 
             adapter = ChooseAttachmentAdapter(requireActivity() as AppCompatActivity, result, this)
             binding.recentImagesList.adapter = adapter

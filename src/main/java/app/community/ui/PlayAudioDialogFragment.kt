@@ -131,7 +131,7 @@ class PlayAudioDialogFragment : DialogFragment() {
 
     /**
      * There are three states. Playing pauses. No player creates, prepares and starts one. A paused
-     * player resumes. Both start paths restart the progress timer.
+     * player resumes. Both start paths restart the progress timer. A player that fails is released.
      */
     fun togglePlayback() {
         try {
@@ -145,27 +145,32 @@ class PlayAudioDialogFragment : DialogFragment() {
                         mediaPlayer = MediaPlayer()
                         mediaPlayer!!.setDataSource(assets?.url)
                         binding.playPauseButton.setImageResource(ResourceDrawables.ic_n_pause_big)
-                        // prepare() is synchronous and blocks this thread until the source at
+                        // prepareAsync() returns at once; playback starts when the source at
                         // assets.url is ready.
-                        mediaPlayer!!.prepare()
-                        mediaPlayer!!.isLooping = false
-                        // The seek bar range is the duration in milliseconds, so progress and
-                        // seekTo share that unit.
-                        binding.progressSeekBar.max = mediaPlayer!!.duration
-                        mediaPlayer!!.start()
-                        mediaPlayer!!.setOnCompletionListener {
-                            onPlaybackCompleted(it)
+                        mediaPlayer!!.setOnPreparedListener {
+                            it.isLooping = false
+                            // The seek bar range is the duration in milliseconds, so progress and
+                            // seekTo share that unit.
+                            binding.progressSeekBar.max = it.duration
+                            it.start()
+                            it.setOnCompletionListener {
+                                onPlaybackCompleted(it)
+                            }
+                            startProgressTimer()
                         }
+                        mediaPlayer!!.setOnErrorListener { player, _, _ -> onPlaybackCompleted(player); true }
+                        mediaPlayer!!.prepareAsync()
                     }
                     else -> {
                         binding.playPauseButton.setImageResource(ResourceDrawables.ic_n_pause_big)
                         mediaPlayer?.start()
+                        startProgressTimer()
                     }
                 }
-                startProgressTimer()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.let { onPlaybackCompleted(it) }
         }
     }
 
@@ -180,8 +185,8 @@ class PlayAudioDialogFragment : DialogFragment() {
     }
 
     /**
-     * Resets the bar and time text to the start. The player is already released, so play starts
-     * over.
+     * Resets the bar and time text to the start, also after a failure. The player is released, so
+     * play starts over.
      */
     private fun onPlaybackCompleted(player: MediaPlayer) {
         releasePlayer()

@@ -10,6 +10,7 @@ import appserver.AppServer
 import com.galridex.reader.community.Assets
 import com.galridex.reader.community.MessageModel
 import g8.Analytics
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.ByteBuffer
@@ -42,7 +43,8 @@ class PlayAudioDialogFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             val connection = URL(ReflectionHelpers.getField<String>(source, "dataSource")).openConnection() as HttpURLConnection
             connection.setRequestProperty("Range", "bytes=0-43")
-            check(connection.responseCode == 206 && connection.contentType == "audio/wav")
+            if (connection.responseCode != 206) throw IOException("HTTP ${connection.responseCode}")
+            check(connection.contentType == "audio/wav")
             val header = ByteBuffer.wrap(connection.inputStream.use { it.readBytes() }).order(ByteOrder.LITTLE_ENDIAN)
             val size = connection.getHeaderField("Content-Range").substringAfter('/').toLong()
             MediaInfo(((size - 44) * 1000 / header.getInt(28)).toInt(), 0)
@@ -70,7 +72,10 @@ class PlayAudioDialogFragmentTest {
         dialog.showNow(activity.supportFragmentManager, "audio")
         val binding = dialog.binding
         assertEquals("01:05", binding.timeText.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The source prepares without holding the main thread
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(dialog.player()).state)
+        // Ticks follow the frames once the prepared player starts, so they run a little late
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertEquals("00:02", binding.timeText.text.toString())
         assertEquals(true, dialog.player()!!.isPlaying)
         assertEquals(65000, binding.progressSeekBar.max)
@@ -94,6 +99,18 @@ class PlayAudioDialogFragmentTest {
         assertEquals(0, binding.progressSeekBar.progress)
         assertEquals("01:05", binding.timeText.text.toString())
         assertEquals(R.drawable.ic_n_play_big, binding.playPauseButton.icon())
+    }
+
+    @Test
+    fun aSourceThatFailsToLoadLeavesNoPlayerAndTheNextTapTriesAgain() {
+        val assets = Assets("gone.wav", server.url + "files/community/gone.wav", "audio")
+        val dialog = show(PlayAudioDialogFragment.newInstance(MessageModel(id = 1), assets))
+        val button = dialog.binding.playPauseButton
+        assertNull(dialog.player())
+        assertEquals(R.drawable.ic_n_play_big, button.icon())
+        button.performClick()
+        assertNull(dialog.player())
+        assertEquals(R.drawable.ic_n_play_big, button.icon())
     }
 
     @Test

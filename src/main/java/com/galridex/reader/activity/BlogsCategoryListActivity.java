@@ -122,6 +122,13 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loadTask != null)
+            loadTask.cancel(true);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
     }
@@ -143,11 +150,12 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
         // Pass the session to the blog page as query parameters
         if (sessionUtility.isLinkAuthEnabled()) {
             if (sessionUtility.isLinkAuthAllowed()) {
-                mURL = mURL + "?authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
+                mURL = mURL + (mURL.contains("?") ? "&" : "?") + "authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
             }
         }
 
         Log.d("mURL", "handleAppLinks: " + item.getLink());
+        item = item.copy();
         item.setLink(mURL);
         Intent intent = new Intent(this, NewsDetailActivity.class);
         intent.putExtra("ITEM", item);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class RSSItem implements Serializable {
+public class RSSItem implements Serializable, Cloneable {
     private String id;
     private String title;
     private String author;
@@ -74,5 +74,14 @@ public class RSSItem implements Serializable {
 
     public void setCircleArticles(ArrayList<String> circleArticles) {
         this.circleArticles = circleArticles;
+    }
+
+    // A copy to change for one opening, so the listed item keeps its own link
+    public RSSItem copy() {
+        try {
+            return (RSSItem) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

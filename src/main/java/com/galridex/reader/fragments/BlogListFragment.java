@@ -69,9 +69,10 @@ public class BlogListFragment extends Fragment implements BlogAdapter.BlogClickL
         String mURL = rssItem.getLink();
         // Append the session credentials so the web page can authenticate the user
         if (sessionUtility.isLinkAuthEnabled() && sessionUtility.isLinkAuthAllowed()) {
-            mURL = mURL + "?authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
+            mURL = mURL + (mURL.contains("?") ? "&" : "?") + "authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
         }
         Log.d("mURL", "handleAppLinks: " + rssItem.getLink());
+        rssItem = rssItem.copy();
         rssItem.setLink(mURL);
         Intent openIntent = new Intent(getActivity(), NewsDetailActivity.class);
         openIntent.putExtra("ITEM", rssItem);

@@ -84,12 +84,14 @@ class BlogsCategoryListActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("membership_sheet_tag") is MembershipSheetDialog)
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        activity.list().rows()[0].performClick()
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(NewsDetailActivity::class.java.name, intent.component!!.className)
-        assertEquals(
-            "https://blog.example.com/stars?authToken=token-ann&userId=u1&orgId=org1&mobile=mobile",
-            (intent.getSerializableExtra("ITEM") as RSSItem).link
-        )
+        repeat(2) {
+            activity.list().rows()[0].performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(NewsDetailActivity::class.java.name, intent.component!!.className)
+            assertEquals(
+                "https://blog.example.com/stars?authToken=token-ann&userId=u1&orgId=org1&mobile=mobile",
+                (intent.getSerializableExtra("ITEM") as RSSItem).link
+            )
+        }
     }
 }

@@ -50,13 +50,16 @@ class BlogListFragmentTest {
         assertEquals(listOf("stars", "moon"), titles())
 
         logIn(more = arrayOf("linkAuthEnabled" to true))
-        activity.findViewById<RecyclerView>(R.id.rss_item_list).rows()[1].performClick()
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(NewsDetailActivity::class.java.name, intent.component!!.className)
-        assertEquals(
-            "https://blog.example.com/moon?authToken=token-ann&userId=u1&orgId=org1&mobile=mobile",
-            (intent.getSerializableExtra("ITEM") as RSSItem).link
-        )
+        // A second tap on the same row opens the same address
+        repeat(2) {
+            activity.findViewById<RecyclerView>(R.id.rss_item_list).rows()[1].performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(NewsDetailActivity::class.java.name, intent.component!!.className)
+            assertEquals(
+                "https://blog.example.com/moon?authToken=token-ann&userId=u1&orgId=org1&mobile=mobile",
+                (intent.getSerializableExtra("ITEM") as RSSItem).link
+            )
+        }
     }
 
     @Test

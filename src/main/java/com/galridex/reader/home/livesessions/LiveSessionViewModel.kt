@@ -124,17 +124,17 @@ class LiveSessionViewModel(application: Application) : BaseViewModel(application
         if (url.isEmpty()) return
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri).apply {
-            setMimeType("application/zip")
+            setMimeType("application/pdf")
             setDescription("description")
             setTitle(title)
             allowScanningByMediaScanner()
             setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            // The file lands in the public Downloads folder as itemId followed by notes.zip, so
-            // itemId "42" gives 42notes.zip.
+            // The file lands in the public Downloads folder as itemId followed by notes.pdf, so
+            // itemId "42" gives 42notes.pdf.
             setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS,
-                "${itemId}notes.zip"
+                "${itemId}notes.pdf"
             )
         }
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

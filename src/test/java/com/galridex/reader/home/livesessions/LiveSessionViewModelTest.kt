@@ -48,7 +48,7 @@ class LiveSessionViewModelTest : LiveServerTestSupport() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             downloads.requestCount == 1
         }
-        assertEquals(server.url + "files/notes/v42.pdf" to "v42notes.zip", queuedDownload())
+        assertEquals(server.url + "files/notes/v42.pdf" to "v42notes.pdf", queuedDownload())
     }
 
     @Test
