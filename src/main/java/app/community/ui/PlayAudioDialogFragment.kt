@@ -147,18 +147,21 @@ class PlayAudioDialogFragment : DialogFragment() {
                         binding.playPauseButton.setImageResource(ResourceDrawables.ic_n_pause_big)
                         // prepareAsync() returns at once; playback starts when the source at
                         // assets.url is ready.
-                        mediaPlayer!!.setOnPreparedListener {
-                            it.isLooping = false
+                        mediaPlayer!!.setOnPreparedListener { player ->
+                            player.isLooping = false
                             // The seek bar range is the duration in milliseconds, so progress and
                             // seekTo share that unit.
-                            binding.progressSeekBar.max = it.duration
-                            it.start()
-                            it.setOnCompletionListener {
+                            binding.progressSeekBar.max = player.duration
+                            player.start()
+                            player.setOnCompletionListener {
                                 onPlaybackCompleted(it)
                             }
                             startProgressTimer()
                         }
-                        mediaPlayer!!.setOnErrorListener { player, _, _ -> onPlaybackCompleted(player); true }
+                        mediaPlayer!!.setOnErrorListener { player, _, _ ->
+                            onPlaybackCompleted(player)
+                            true
+                        }
                         mediaPlayer!!.prepareAsync()
                     }
                     else -> {
