@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
@@ -18,14 +20,11 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 import resources.LayoutResources;
 import resources.ViewIds;
 
-import u4.a_2;
-import u4.b_2;
-
 /**
  * Holds typed references to the children of the login layout, all looked up once in bind. After a
  * successful bind, no field is null.
  */
-public final class ActivityLoginBinding implements a_2 {
+public final class ActivityLoginBinding implements ViewBinding {
    public final MaterialButton btnLoginEmailBig;
    public final MaterialButton btnLoginEmailSmall;
    public final MaterialButton btnLoginFacebookBig;
@@ -137,141 +136,141 @@ public final class ActivityLoginBinding implements a_2 {
       int id = ViewIds.btn_login_email_big;
       // Each lookup is cast straight to its field type. A view of the wrong class throws
       // ClassCastException here instead of the missing-view error.
-      MaterialButton btnLoginEmailBig = (MaterialButton)b_2.a(view, id);
+      MaterialButton btnLoginEmailBig = ViewBindings.findChildViewById(view, id);
       if (btnLoginEmailBig != null) {
          id = ViewIds.btn_login_email_small;
-         MaterialButton btnLoginEmailSmall = (MaterialButton)b_2.a(view, id);
+         MaterialButton btnLoginEmailSmall = ViewBindings.findChildViewById(view, id);
          if (btnLoginEmailSmall != null) {
             id = ViewIds.btn_login_facebook_big;
-            MaterialButton btnLoginFacebookBig = (MaterialButton)b_2.a(view, id);
+            MaterialButton btnLoginFacebookBig = ViewBindings.findChildViewById(view, id);
             if (btnLoginFacebookBig != null) {
                id = ViewIds.btn_login_facebook_small;
-               MaterialButton btnLoginFacebookSmall = (MaterialButton)b_2.a(view, id);
+               MaterialButton btnLoginFacebookSmall = ViewBindings.findChildViewById(view, id);
                if (btnLoginFacebookSmall != null) {
                   id = ViewIds.btn_login_google_big;
-                  MaterialButton btnLoginGoogleBig = (MaterialButton)b_2.a(view, id);
+                  MaterialButton btnLoginGoogleBig = ViewBindings.findChildViewById(view, id);
                   if (btnLoginGoogleBig != null) {
                      id = ViewIds.btn_login_google_small;
-                     MaterialButton btnLoginGoogleSmall = (MaterialButton)b_2.a(view, id);
+                     MaterialButton btnLoginGoogleSmall = ViewBindings.findChildViewById(view, id);
                      if (btnLoginGoogleSmall != null) {
                         id = ViewIds.btn_login_kakao_big;
-                        MaterialButton btnLoginKakaoBig = (MaterialButton)b_2.a(view, id);
+                        MaterialButton btnLoginKakaoBig = ViewBindings.findChildViewById(view, id);
                         if (btnLoginKakaoBig != null) {
                            id = ViewIds.btn_login_phone_number;
-                           MaterialButton btnLoginPhoneNumber = (MaterialButton)b_2.a(view, id);
+                           MaterialButton btnLoginPhoneNumber = ViewBindings.findChildViewById(view, id);
                            if (btnLoginPhoneNumber != null) {
                               id = ViewIds.btn_login_phone_number_next;
-                              MaterialButton btnLoginPhoneNumberNext = (MaterialButton)b_2.a(view, id);
+                              MaterialButton btnLoginPhoneNumberNext = ViewBindings.findChildViewById(view, id);
                               if (btnLoginPhoneNumberNext != null) {
                                  id = ViewIds.btn_login_suggestion;
-                                 MaterialButton btnLoginSuggestion = (MaterialButton)b_2.a(view, id);
+                                 MaterialButton btnLoginSuggestion = ViewBindings.findChildViewById(view, id);
                                  if (btnLoginSuggestion != null) {
                                     // The id is ccp while the field is countryCodePicker, so
                                     // search the layout by the id name.
                                     id = ViewIds.ccp;
-                                    CountryCodePicker countryCodePicker = (CountryCodePicker)b_2.a(view, id);
+                                    CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(view, id);
                                     if (countryCodePicker != null) {
                                        id = ViewIds.cv_sign_up_buttons;
-                                       ComposeView cvSignUpButtons = (ComposeView)b_2.a(view, id);
+                                       ComposeView cvSignUpButtons = ViewBindings.findChildViewById(view, id);
                                        if (cvSignUpButtons != null) {
                                           id = ViewIds.divider;
-                                          LinearLayoutCompat divider = (LinearLayoutCompat)b_2.a(view, id);
+                                          LinearLayoutCompat divider = ViewBindings.findChildViewById(view, id);
                                           if (divider != null) {
                                              id = ViewIds.edit_profile_phone;
-                                             EditText editProfilePhone = (EditText)b_2.a(view, id);
+                                             EditText editProfilePhone = ViewBindings.findChildViewById(view, id);
                                              if (editProfilePhone != null) {
                                                 id = ViewIds.iv_post_payment;
                                                 // This lookup has no cast, unlike the others.
-                                                View ivPostPayment = b_2.a(view, id);
+                                                View ivPostPayment = ViewBindings.findChildViewById(view, id);
                                                 if (ivPostPayment != null) {
                                                    id = ViewIds.ll_bottom;
-                                                   LinearLayoutCompat llBottom = (LinearLayoutCompat)b_2.a(view, id);
+                                                   LinearLayoutCompat llBottom = ViewBindings.findChildViewById(view, id);
                                                    if (llBottom != null) {
                                                       id = ViewIds.ll_bottom_old_view;
-                                                      LinearLayoutCompat llBottomOldView = (LinearLayoutCompat)b_2.a(view, id);
+                                                      LinearLayoutCompat llBottomOldView = ViewBindings.findChildViewById(view, id);
                                                       if (llBottomOldView != null) {
                                                          id = ViewIds.ll_email_not_verified;
-                                                         LinearLayoutCompat llEmailNotVerified = (LinearLayoutCompat)b_2.a(view, id);
+                                                         LinearLayoutCompat llEmailNotVerified = ViewBindings.findChildViewById(view, id);
                                                          if (llEmailNotVerified != null) {
                                                             id = ViewIds.ll_login_signup_label;
-                                                            LinearLayoutCompat llLoginSignupLabel = (LinearLayoutCompat)b_2.a(view, id);
+                                                            LinearLayoutCompat llLoginSignupLabel = ViewBindings.findChildViewById(view, id);
                                                             if (llLoginSignupLabel != null) {
                                                                id = ViewIds.ll_mobile_login;
-                                                               LinearLayoutCompat llMobileLogin = (LinearLayoutCompat)b_2.a(view, id);
+                                                               LinearLayoutCompat llMobileLogin = ViewBindings.findChildViewById(view, id);
                                                                if (llMobileLogin != null) {
                                                                   id = ViewIds.ll_or_continue_with;
-                                                                  LinearLayoutCompat llOrContinueWith = (LinearLayoutCompat)b_2.a(view, id);
+                                                                  LinearLayoutCompat llOrContinueWith = ViewBindings.findChildViewById(view, id);
                                                                   if (llOrContinueWith != null) {
                                                                      id = ViewIds.ll_sign_up_or_skip;
-                                                                     LinearLayoutCompat llSignUpOrSkip = (LinearLayoutCompat)b_2.a(view, id);
+                                                                     LinearLayoutCompat llSignUpOrSkip = ViewBindings.findChildViewById(view, id);
                                                                      if (llSignUpOrSkip != null) {
                                                                         id = ViewIds.ll_sign_up_or_skip_mobile_login;
-                                                                        LinearLayoutCompat llSignUpOrSkipMobileLogin = (LinearLayoutCompat)b_2.a(view, id);
+                                                                        LinearLayoutCompat llSignUpOrSkipMobileLogin = ViewBindings.findChildViewById(view, id);
                                                                         if (llSignUpOrSkipMobileLogin != null) {
                                                                            id = ViewIds.ll_suggest_login;
-                                                                           LinearLayoutCompat llSuggestLogin = (LinearLayoutCompat)b_2.a(view, id);
+                                                                           LinearLayoutCompat llSuggestLogin = ViewBindings.findChildViewById(view, id);
                                                                            if (llSuggestLogin != null) {
                                                                               id = ViewIds.ll_top;
-                                                                              LinearLayoutCompat llTop = (LinearLayoutCompat)b_2.a(view, id);
+                                                                              LinearLayoutCompat llTop = ViewBindings.findChildViewById(view, id);
                                                                               if (llTop != null) {
                                                                                  id = ViewIds.mobile_login_divider;
-                                                                                 LinearLayoutCompat mobileLoginDivider = (LinearLayoutCompat)b_2.a(view, id);
+                                                                                 LinearLayoutCompat mobileLoginDivider = ViewBindings.findChildViewById(view, id);
                                                                                  if (mobileLoginDivider != null) {
                                                                                     id = ViewIds.phone_number_container;
-                                                                                    LinearLayout phoneNumberContainer = (LinearLayout)b_2.a(view, id);
+                                                                                    LinearLayout phoneNumberContainer = ViewBindings.findChildViewById(view, id);
                                                                                     if (phoneNumberContainer != null) {
                                                                                        id = ViewIds.rl_progress;
                                                                                        // The included layout's root is only checked for
                                                                                        // presence here. ProgressBinding.bind then checks
                                                                                        // that layout's own children and may throw its own
                                                                                        // error.
-                                                                                       View progressView = b_2.a(view, id);
+                                                                                       View progressView = ViewBindings.findChildViewById(view, id);
                                                                                        if (progressView != null) {
                                                                                           ProgressBinding rlProgress = ProgressBinding.bind(progressView);
                                                                                           id = ViewIds.tv_mobile_login_title;
-                                                                                          TextView tvMobileLoginTitle = (TextView)b_2.a(view, id);
+                                                                                          TextView tvMobileLoginTitle = ViewBindings.findChildViewById(view, id);
                                                                                           if (tvMobileLoginTitle != null) {
                                                                                              id = ViewIds.tv_mobile_login_title_error;
-                                                                                             TextView tvMobileLoginTitleError = (TextView)b_2.a(view, id);
+                                                                                             TextView tvMobileLoginTitleError = ViewBindings.findChildViewById(view, id);
                                                                                              if (tvMobileLoginTitleError != null) {
                                                                                                 id = ViewIds.txt_continue_with;
-                                                                                                AppCompatTextView txtContinueWith = (AppCompatTextView)b_2.a(view, id);
+                                                                                                AppCompatTextView txtContinueWith = ViewBindings.findChildViewById(view, id);
                                                                                                 if (txtContinueWith != null) {
                                                                                                    id = ViewIds.txt_desc_email_verify;
-                                                                                                   AppCompatTextView txtDescEmailVerify = (AppCompatTextView)b_2.a(view, id);
+                                                                                                   AppCompatTextView txtDescEmailVerify = ViewBindings.findChildViewById(view, id);
                                                                                                    if (txtDescEmailVerify != null) {
                                                                                                       id = ViewIds.txt_login_signup;
-                                                                                                      AppCompatTextView txtLoginSignup = (AppCompatTextView)b_2.a(view, id);
+                                                                                                      AppCompatTextView txtLoginSignup = ViewBindings.findChildViewById(view, id);
                                                                                                       if (txtLoginSignup != null) {
                                                                                                          id = ViewIds.txt_login_signup_label;
-                                                                                                         AppCompatTextView txtLoginSignupLabel = (AppCompatTextView)b_2.a(view, id);
+                                                                                                         AppCompatTextView txtLoginSignupLabel = ViewBindings.findChildViewById(view, id);
                                                                                                          if (txtLoginSignupLabel != null) {
                                                                                                             id = ViewIds.txt_message_suggestion;
-                                                                                                            AppCompatTextView txtMessageSuggestion = (AppCompatTextView)b_2.a(view, id);
+                                                                                                            AppCompatTextView txtMessageSuggestion = ViewBindings.findChildViewById(view, id);
                                                                                                             if (txtMessageSuggestion != null) {
                                                                                                                id = ViewIds.txt_sign_up;
-                                                                                                               AppCompatTextView txtSignUp = (AppCompatTextView)b_2.a(view, id);
+                                                                                                               AppCompatTextView txtSignUp = ViewBindings.findChildViewById(view, id);
                                                                                                                if (txtSignUp != null) {
                                                                                                                   id = ViewIds.txt_sign_up_mobile_login;
-                                                                                                                  AppCompatTextView txtSignUpMobileLogin = (AppCompatTextView)b_2.a(view, id);
+                                                                                                                  AppCompatTextView txtSignUpMobileLogin = ViewBindings.findChildViewById(view, id);
                                                                                                                   if (txtSignUpMobileLogin != null) {
                                                                                                                      id = ViewIds.txt_skip_login;
-                                                                                                                     AppCompatTextView txtSkipLogin = (AppCompatTextView)b_2.a(view, id);
+                                                                                                                     AppCompatTextView txtSkipLogin = ViewBindings.findChildViewById(view, id);
                                                                                                                      if (txtSkipLogin != null) {
                                                                                                                         id = ViewIds.txt_skip_login_mobile_login;
-                                                                                                                        AppCompatTextView txtSkipLoginMobileLogin = (AppCompatTextView)b_2.a(view, id);
+                                                                                                                        AppCompatTextView txtSkipLoginMobileLogin = ViewBindings.findChildViewById(view, id);
                                                                                                                         if (txtSkipLoginMobileLogin != null) {
                                                                                                                            id = ViewIds.txt_terms_and_privacy;
-                                                                                                                           AppCompatTextView txtTermsAndPrivacy = (AppCompatTextView)b_2.a(view, id);
+                                                                                                                           AppCompatTextView txtTermsAndPrivacy = ViewBindings.findChildViewById(view, id);
                                                                                                                            if (txtTermsAndPrivacy != null) {
                                                                                                                               id = ViewIds.txt_terms_and_privacy_mobile_login;
-                                                                                                                              AppCompatTextView txtTermsAndPrivacyMobileLogin = (AppCompatTextView)b_2.a(view, id);
+                                                                                                                              AppCompatTextView txtTermsAndPrivacyMobileLogin = ViewBindings.findChildViewById(view, id);
                                                                                                                               if (txtTermsAndPrivacyMobileLogin != null) {
                                                                                                                                  id = ViewIds.txt_title;
-                                                                                                                                 AppCompatTextView txtTitle = (AppCompatTextView)b_2.a(view, id);
+                                                                                                                                 AppCompatTextView txtTitle = ViewBindings.findChildViewById(view, id);
                                                                                                                                  if (txtTitle != null) {
                                                                                                                                     id = ViewIds.txt_title_email_verify;
-                                                                                                                                    AppCompatTextView txtTitleEmailVerify = (AppCompatTextView)b_2.a(view, id);
+                                                                                                                                    AppCompatTextView txtTitleEmailVerify = ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (txtTitleEmailVerify != null) {
                                                                                                                                        // Reached only when every lookup succeeded. The root
                                                                                                                                        // itself must be a RelativeLayout, or this cast

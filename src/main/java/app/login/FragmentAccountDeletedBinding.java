@@ -7,17 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutResources;
 import resources.ViewIds;
 
-import u4.a_2;
-import u4.b_2;
-
 /**
  * Holds the three required children of the account-deleted layout, all looked up once in bind.
  */
-public final class FragmentAccountDeletedBinding implements a_2 {
+public final class FragmentAccountDeletedBinding implements ViewBinding {
    public final AppCompatImageView ivIcon;
    public final AppCompatTextView txtCancel;
    public final AppCompatTextView txtDescription;
@@ -35,13 +34,13 @@ public final class FragmentAccountDeletedBinding implements a_2 {
       // The id is ic_icon_top while the field is ivIcon. id tracks the last lookup, so the error
       // names the first missing view.
       int id = ViewIds.ic_icon_top;
-      AppCompatImageView ivIcon = (AppCompatImageView)b_2.a(view, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(view, id);
       if (ivIcon != null) {
          id = ViewIds.txt_cancel;
-         AppCompatTextView txtCancel = (AppCompatTextView)b_2.a(view, id);
+         AppCompatTextView txtCancel = ViewBindings.findChildViewById(view, id);
          if (txtCancel != null) {
             id = ViewIds.txt_description;
-            AppCompatTextView txtDescription = (AppCompatTextView)b_2.a(view, id);
+            AppCompatTextView txtDescription = ViewBindings.findChildViewById(view, id);
             if (txtDescription != null) {
                // The root must be a RelativeLayout, or this cast throws.
                return new FragmentAccountDeletedBinding((RelativeLayout)view, ivIcon, txtCancel, txtDescription);

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import resources.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import u4.a_2;
-import u4.b_2;
+import resources.ViewIds;
 
 /**
  * Binding of the included progress layout: a full-screen overlay holding one progress bar.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
    public final ProgressBar progressBar;
    private final RelativeLayout rootView;
 
@@ -24,7 +24,7 @@ public final class ProgressBinding implements a_2 {
    // Throws when the progress bar is missing.
    public static ProgressBinding bind(View view) {
       int id = ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar)b_2.a(view, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
       if (progressBar != null) {
          return new ProgressBinding((RelativeLayout)view, progressBar);
       }
