@@ -19,6 +19,7 @@ import chat.Channel
 import com.galridex.reader.community.Entity
 import com.galridex.reader.community.MessageMainResponse
 import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 import databinding.ChannelListBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -119,7 +120,7 @@ class ChannelListFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EmojiManager.install(rh.b_2())
+        EmojiManager.install(GoogleEmojiProvider())
         // Extras are read before Init is sent, so they are set when a Loaded state builds the
         // detail fragment.
         notificationExtras = arguments?.getBundle("NOTIFICATION_EXTRAS")
