@@ -2,7 +2,7 @@ package app.tts;
 
 import android.text.style.TtsSpan;
 
-import bo.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import i2.h0_2;
 import i2.j0_2;
@@ -14,7 +14,7 @@ public abstract class TtsSpans {
       if (annotation instanceof j0_2) {
          span = verbatimTtsSpan((j0_2)annotation);
       } else {
-         throw new t_2();
+         throw new NoWhenBranchMatchedException();
       }
 
       return span;

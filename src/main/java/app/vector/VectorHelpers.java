@@ -2,6 +2,8 @@ package app.vector;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import n1.l2_2;
 import n1.n1_2;
 import n1.o1_2;
@@ -20,7 +22,7 @@ public abstract class VectorHelpers {
    /**
     * Every null path gets this same list instance, so callers should treat it as read-only.
     */
-   private static final List emptyPath = co.s_2.p();
+   private static final List emptyPath = CollectionsKt.emptyList();
    private static final int defaultHeight;
    private static final int defaultWidth;
    private static final int defaultFillType;

@@ -3,8 +3,6 @@ package app.vector;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.g1_2;
 
-import bo.o0_2;
-
 import n1.n1_2;
 import n1.o1_2;
 
@@ -142,7 +140,6 @@ public abstract class VectorPainters {
          // Every rebuild copies a fresh tree from the image's root group, so two painters never
          // share one tree.
          copyGroupTree((c_2)cached, image.h());
-         o0_2 unused = o0_2.a;
          cached = createVectorPainter(density, image, (c_2)cached);
          composer.E(cached);
       }

@@ -61,6 +61,6 @@ class VectorAndTtsTest {
         val span = TtsSpans.toTtsSpan(j0_2("1234"))
         assertEquals(TtsSpan.TYPE_VERBATIM, span.type)
         assertEquals("1234", span.args.getString(TtsSpan.ARG_VERBATIM))
-        assertThrows(bo.t_2::class.java) { TtsSpans.toTtsSpan(object : h0_2() {}) }
+        assertThrows(NoWhenBranchMatchedException::class.java) { TtsSpans.toTtsSpan(object : h0_2() {}) }
     }
 }
