@@ -8,15 +8,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.d_2
 import c0.d0_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda1 : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composerCompose: Composer, i: Int) {
+    override fun invoke(content: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
-        if ((i and 0x51) == 16 && composerCompose.b()) {
-            // Worked mask: i = 16 gives 16 and 0x51 = 16, so with b() true only l() runs. i = 17
-            // keeps bit 0 set, gives 17, and falls to the else branch.
-            composerCompose.l()
+        if ((i and 0x51) == 16 && composer.b()) {
+            composer.l()
         } else {
             if (d_2.H()) {
                 d_2.Q(-1415939605, i, -1,

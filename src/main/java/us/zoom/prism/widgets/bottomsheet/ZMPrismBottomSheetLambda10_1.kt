@@ -4,7 +4,6 @@
  */
 package us.zoom.prism.widgets.bottomsheet
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda10_1 : Function0<Unit> {
 
     override fun invoke() {

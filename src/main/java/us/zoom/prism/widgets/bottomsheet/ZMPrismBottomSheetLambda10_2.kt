@@ -3,7 +3,6 @@
  */
 package us.zoom.prism.widgets.bottomsheet
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda10_2 : Function0<Unit> {
 
     override fun invoke() {

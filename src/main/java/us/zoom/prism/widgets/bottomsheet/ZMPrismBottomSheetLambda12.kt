@@ -29,22 +29,18 @@ import v0.e_2
 import v0.i3_2
 import v0.i_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda12 : Function3<PaddingValues, Composer, Int, Unit> {
 
-    override fun invoke(paddingValues: PaddingValues, composerCompose: Composer, i: Int) {
+    override fun invoke(paddingValues: PaddingValues, composer: Composer, i: Int) {
         var changed = i
         // Bits 0xe hold the flags for paddingValues. They are filled in only when the caller left
         // them at zero: 4 when p(paddingValues) is true, 2 otherwise.
         if ((changed and 0xe) == 0) {
-            changed = changed or if (composerCompose.p(paddingValues)) 4 else 2
+            changed = changed or if (composer.p(paddingValues)) 4 else 2
         }
         // Skip the group when nothing changed and skipping is allowed.
-        if ((changed and 0x5b) == 18 && composerCompose.b()) {
-            // Worked case: i = 16 with p false gives changed = 18, and 18 and 0x5b = 18, so
-            // skipping is possible. With p true, changed = 20, and 20 and 0x5b = 16, so the layout
-            // is rebuilt.
-            composerCompose.l()
+        if ((changed and 0x5b) == 18 && composer.b()) {
+            composer.l()
         } else {
             if (d_2.H()) {
                 d_2.Q(1279388334, i, -1,
@@ -56,42 +52,42 @@ internal object ZMPrismBottomSheetLambda12 : Function3<PaddingValues, Composer, 
             val modifier: Modifier = p_2.f(m_2.h(modifierCompanion, paddingValues), 0.0f, 1, null)
             val alignmentCompanion: Alignment.a_2 = Alignment.a
             val alignment: Alignment = alignmentCompanion.e()
-            composerCompose.J(733328855)
-            val measurePolicy: d0_2 = b_2.g(alignment, false, composerCompose, 6)
-            val density = GroupStartOutline.startGroupAndConsume(composerCompose, -1323940314) as u2.d_2
-            val layoutDirection: u2.t_2 = composerCompose.w(g1_2.f())
-            val viewConfiguration: g4_2 = composerCompose.w(g1_2.g())
+            composer.J(733328855)
+            val measurePolicy: d0_2 = b_2.g(alignment, false, composer, 6)
+            val density = GroupStartOutline.startGroupAndConsume(composer, -1323940314) as u2.d_2
+            val layoutDirection: u2.t_2 = composer.w(g1_2.f())
+            val viewConfiguration: g4_2 = composer.w(g1_2.g())
             val nodeCompanion: g_2.a_2 = g_2.w2
             val factory = nodeCompanion.a()
             val skippableContent = a2.v_2.b(modifier)
-            if (composerCompose.z() !is e_2) {
+            if (composer.z() !is e_2) {
                 i_2.b()
             }
-            composerCompose.i()
+            composer.i()
             // factory reaches R only when x() is true. Otherwise e() is called, and factory is
             // built but not used on that pass.
-            if (composerCompose.x()) {
-                composerCompose.R(factory)
+            if (composer.x()) {
+                composer.R(factory)
             } else {
-                composerCompose.e()
+                composer.e()
             }
-            composerCompose.Q()
-            val updaterComposer: Composer = i3_2.a(composerCompose)
+            composer.Q()
+            val updaterComposer: Composer = i3_2.a(composer)
             // measurePolicy goes in with e(), density with c() and layoutDirection with d().
             // viewConfiguration is written inside setViewConfigurationAndGetUpdater below.
             i3_2.c(updaterComposer, measurePolicy, nodeCompanion.e())
             i3_2.c(updaterComposer, density, nodeCompanion.c())
             i3_2.c(updaterComposer, layoutDirection, nodeCompanion.d())
             ContentInvokeOutline.invokeContentAndStartGroup(0, skippableContent,
-                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composerCompose, composerCompose),
-                    composerCompose, 2058660585)
+                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composer, composer),
+                    composer, 2058660585)
             // alignedModifier starts again from modifierCompanion, so the button does not repeat
             // the padding or p_2.f steps.
             val alignedModifier: Modifier = androidx.compose.foundation.layout.d_2.a.b(modifierCompanion, alignmentCompanion.e())
-            r_2.a(ZMPrismBottomSheetLambda12_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.mainContentButtonText, composerCompose, 805306374, 508)
+            r_2.a(ZMPrismBottomSheetLambda12_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.mainContentButtonText, composer, 805306374, 508)
             // Here the final P call depends on the Boolean from endLayoutAndCheckTrace instead of
             // a fresh d_2.H() check.
-            if (LayoutEndOutline.endLayoutAndCheckTrace(composerCompose)) {
+            if (LayoutEndOutline.endLayoutAndCheckTrace(composer)) {
                 d_2.P()
             }
         }

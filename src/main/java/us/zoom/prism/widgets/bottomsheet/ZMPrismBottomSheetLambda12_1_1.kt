@@ -3,7 +3,6 @@
  */
 package us.zoom.prism.widgets.bottomsheet
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda12_1_1 : Function0<Unit> {
 
     override fun invoke() {

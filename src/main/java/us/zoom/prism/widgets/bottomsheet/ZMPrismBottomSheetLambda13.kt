@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.d_2
 import u2.h_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda13 : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, i: Int) {

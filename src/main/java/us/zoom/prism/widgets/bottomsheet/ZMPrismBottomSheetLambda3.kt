@@ -9,13 +9,12 @@ import androidx.compose.runtime.d_2
 import c0.d0_2
 import t0.d2_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda3 : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composerCompose: Composer, i: Int) {
+    override fun invoke(content: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
-        if ((i and 0x51) == 16 && composerCompose.b()) {
-            composerCompose.l()
+        if ((i and 0x51) == 16 && composer.b()) {
+            composer.l()
         } else {
             if (d_2.H()) {
                 d_2.Q(-109573774, i, -1,
@@ -23,7 +22,7 @@ internal object ZMPrismBottomSheetLambda3 : Function3<d0_2, Composer, Int, Unit>
             }
             // Every optional slot holds null, 0, 0L or false, so only the string and the composer
             // carry values besides the trailing 6, 0 and 131070.
-            d2_2.b("Sheet Content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerCompose, 6, 0, 131070)
+            d2_2.b("Sheet Content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             if (d_2.H()) {
                 d_2.P()
             }

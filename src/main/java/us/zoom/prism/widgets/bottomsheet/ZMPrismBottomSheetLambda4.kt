@@ -3,7 +3,7 @@
  * modalSheetButtonText inside it. invoke builds the modifier, takes the measure policy from
  * BoxMeasureOutline and reads three values from the composer through w. It then creates or reuses
  * the node, writes the values through an updater, runs the child and closes through
- * LayoutEndOutline. Its calls on composerCompose follow the same order as in
+ * LayoutEndOutline. Its calls on composer follow the same order as in
  * ZMPrismBottomSheetLambda7; only the modifier, trace key and button text differ.
  */
 package us.zoom.prism.widgets.bottomsheet
@@ -27,13 +27,12 @@ import v0.e_2
 import v0.i3_2
 import v0.i_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda4 : Function3<h_2, Composer, Int, Unit> {
 
-    override fun invoke(content: h_2, composerCompose: Composer, i: Int) {
+    override fun invoke(content: h_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
-        if ((i and 0x51) == 16 && composerCompose.b()) {
-            composerCompose.l()
+        if ((i and 0x51) == 16 && composer.b()) {
+            composer.l()
         } else {
             if (d_2.H()) {
                 d_2.Q(-488278488, i, -1,
@@ -43,42 +42,42 @@ internal object ZMPrismBottomSheetLambda4 : Function3<h_2, Composer, Int, Unit> 
             // p_2.i applies h_2.n(300) first, and p_2.h wraps it with 0.0f, 1 and null.
             // ZMPrismBottomSheetLambda7 uses p_2.f alone at this point.
             val modifier: Modifier = p_2.h(p_2.i(modifierCompanion, u2.h_2.n(300)), 0.0f, 1, null)
-            composerCompose.J(733328855)
+            composer.J(733328855)
             val alignmentCompanion: Alignment.a_2 = Alignment.a
             // Alignment.a itself is passed here, together with 0 and the key -1323940314.
             // ZMPrismBottomSheetLambda12 instead passes an e() value to b_2.g and uses a separate
             // startGroupAndConsume.
-            val measurePolicy: d0_2 = BoxMeasureOutline.rememberPolicyAndStartGroup(alignmentCompanion, false, composerCompose, 0, -1323940314)
-            val density: u2.d_2 = composerCompose.w(g1_2.c())
-            val layoutDirection: u2.t_2 = composerCompose.w(g1_2.f())
-            val viewConfiguration: g4_2 = composerCompose.w(g1_2.g())
+            val measurePolicy: d0_2 = BoxMeasureOutline.rememberPolicyAndStartGroup(alignmentCompanion, false, composer, 0, -1323940314)
+            val density: u2.d_2 = composer.w(g1_2.c())
+            val layoutDirection: u2.t_2 = composer.w(g1_2.f())
+            val viewConfiguration: g4_2 = composer.w(g1_2.g())
             val nodeCompanion: g_2.a_2 = g_2.w2
             val factory = nodeCompanion.a()
             val skippableContent = a2.v_2.b(modifier)
-            if (composerCompose.z() !is e_2) {
+            if (composer.z() !is e_2) {
                 i_2.b()
             }
-            composerCompose.i()
+            composer.i()
             // A node comes from factory only when x() is true. Otherwise e() runs, and factory
             // goes unused on that pass.
-            if (composerCompose.x()) {
-                composerCompose.R(factory)
+            if (composer.x()) {
+                composer.R(factory)
             } else {
-                composerCompose.e()
+                composer.e()
             }
-            composerCompose.Q()
-            val updaterComposer: Composer = i3_2.a(composerCompose)
+            composer.Q()
+            val updaterComposer: Composer = i3_2.a(composer)
             i3_2.c(updaterComposer, measurePolicy, nodeCompanion.e())
             i3_2.c(updaterComposer, density, nodeCompanion.c())
             i3_2.c(updaterComposer, layoutDirection, nodeCompanion.d())
             ContentInvokeOutline.invokeContentAndStartGroup(0, skippableContent,
-                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composerCompose, composerCompose),
-                    composerCompose, 2058660585)
+                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composer, composer),
+                    composer, 2058660585)
             // The child modifier restarts from modifierCompanion, so the button does not repeat
             // the h_2.n(300) step.
             val alignedModifier: Modifier = androidx.compose.foundation.layout.d_2.a.b(modifierCompanion, alignmentCompanion.e())
-            r_2.a(ZMPrismBottomSheetLambda4_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.modalSheetButtonText, composerCompose, 805306374, 508)
-            if (LayoutEndOutline.endLayoutAndCheckTrace(composerCompose)) {
+            r_2.a(ZMPrismBottomSheetLambda4_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.modalSheetButtonText, composer, 805306374, 508)
+            if (LayoutEndOutline.endLayoutAndCheckTrace(composer)) {
                 d_2.P()
             }
         }

@@ -8,15 +8,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.d_2
 import c0.d0_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda5 : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composerCompose: Composer, i: Int) {
+    override fun invoke(content: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
-        if ((i and 0x51) == 16 && composerCompose.b()) {
+        if ((i and 0x51) == 16 && composer.b()) {
             // If b() is false, l() is not reached even when i and 0x51 equals 16, and the else
             // branch runs instead.
-            composerCompose.l()
+            composer.l()
         } else {
             if (d_2.H()) {
                 d_2.Q(1356674673, i, -1,

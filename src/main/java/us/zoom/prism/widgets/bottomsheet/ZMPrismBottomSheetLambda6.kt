@@ -9,21 +9,18 @@ import androidx.compose.runtime.d_2
 import c0.d0_2
 import t0.d2_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda6 : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composerCompose: Composer, i: Int) {
+    override fun invoke(content: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
-        if ((i and 0x51) == 16 && composerCompose.b()) {
-            // Worked mask: i = 0 gives 0 and 0x51 = 0, not 16, so for that value the text is
-            // always emitted.
-            composerCompose.l()
+        if ((i and 0x51) == 16 && composer.b()) {
+            composer.l()
         } else {
             if (d_2.H()) {
                 d_2.Q(-912434662, i, -1,
                         "us.zoom.prism.widgets.bottomsheet.ComposableSingletons\$ZMPrismBottomSheetKt.lambda-2.<anonymous> (ZMPrismBottomSheet.kt:205)")
             }
-            d2_2.b("Sheet Content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerCompose, 6, 0, 131070)
+            d2_2.b("Sheet Content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             if (d_2.H()) {
                 d_2.P()
             }

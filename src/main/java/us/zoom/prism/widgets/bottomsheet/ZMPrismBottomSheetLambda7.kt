@@ -26,15 +26,14 @@ import v0.e_2
 import v0.i3_2
 import v0.i_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda7 : Function3<h_2, Composer, Int, Unit> {
 
-    override fun invoke(content: h_2, composerCompose: Composer, i: Int) {
+    override fun invoke(content: h_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
-        if ((i and 0x51) == 16 && composerCompose.b()) {
+        if ((i and 0x51) == 16 && composer.b()) {
             // Skipping needs both a mask result of 16 and a true b(). For example, i = 16 with b()
             // false still takes the else branch and builds the node.
-            composerCompose.l()
+            composer.l()
         } else {
             if (d_2.H()) {
                 d_2.Q(-101710000, i, -1,
@@ -42,42 +41,42 @@ internal object ZMPrismBottomSheetLambda7 : Function3<h_2, Composer, Int, Unit> 
             }
             val modifierCompanion: Modifier.a_2 = Modifier.a_5
             val modifier: Modifier = p_2.f(modifierCompanion, 0.0f, 1, null)
-            composerCompose.J(733328855)
+            composer.J(733328855)
             val alignmentCompanion: Alignment.a_2 = Alignment.a
             // Key 733328855 goes to J just before this call, and -1323940314 is handed to it.
             // ZMPrismBottomSheetLambda4 uses the same pair.
-            val measurePolicy: d0_2 = BoxMeasureOutline.rememberPolicyAndStartGroup(alignmentCompanion, false, composerCompose, 0, -1323940314)
-            val density: u2.d_2 = composerCompose.w(g1_2.c())
-            val layoutDirection: u2.t_2 = composerCompose.w(g1_2.f())
-            val viewConfiguration: g4_2 = composerCompose.w(g1_2.g())
+            val measurePolicy: d0_2 = BoxMeasureOutline.rememberPolicyAndStartGroup(alignmentCompanion, false, composer, 0, -1323940314)
+            val density: u2.d_2 = composer.w(g1_2.c())
+            val layoutDirection: u2.t_2 = composer.w(g1_2.f())
+            val viewConfiguration: g4_2 = composer.w(g1_2.g())
             val nodeCompanion: g_2.a_2 = g_2.w2
             val factory = nodeCompanion.a()
             val skippableContent = a2.v_2.b(modifier)
-            if (composerCompose.z() !is e_2) {
+            if (composer.z() !is e_2) {
                 i_2.b()
             }
-            composerCompose.i()
-            if (composerCompose.x()) {
-                composerCompose.R(factory)
+            composer.i()
+            if (composer.x()) {
+                composer.R(factory)
             } else {
-                composerCompose.e()
+                composer.e()
             }
-            composerCompose.Q()
+            composer.Q()
             // updaterComposer from i3_2.a receives measurePolicy with e(), density with c() and
             // layoutDirection with d(). viewConfiguration is written by
             // setViewConfigurationAndGetUpdater.
-            val updaterComposer: Composer = i3_2.a(composerCompose)
+            val updaterComposer: Composer = i3_2.a(composer)
             i3_2.c(updaterComposer, measurePolicy, nodeCompanion.e())
             i3_2.c(updaterComposer, density, nodeCompanion.c())
             i3_2.c(updaterComposer, layoutDirection, nodeCompanion.d())
             ContentInvokeOutline.invokeContentAndStartGroup(0, skippableContent,
-                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composerCompose, composerCompose),
-                    composerCompose, 2058660585)
+                    NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composer, composer),
+                    composer, 2058660585)
             val alignedModifier: Modifier = androidx.compose.foundation.layout.d_2.a.b(modifierCompanion, alignmentCompanion.e())
             // The button gets only the aligned modifier, so the outer p_2.f step is not repeated
             // on the child.
-            r_2.a(ZMPrismBottomSheetLambda7_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.standardSheetButtonText, composerCompose, 805306374, 508)
-            if (LayoutEndOutline.endLayoutAndCheckTrace(composerCompose)) {
+            r_2.a(ZMPrismBottomSheetLambda7_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.standardSheetButtonText, composer, 805306374, 508)
+            if (LayoutEndOutline.endLayoutAndCheckTrace(composer)) {
                 d_2.P()
             }
         }

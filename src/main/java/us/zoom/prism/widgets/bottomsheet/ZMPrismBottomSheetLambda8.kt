@@ -14,7 +14,6 @@ import q0.c_2
 import t0.n0_2
 import u2.h_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda8 : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, i: Int) {

@@ -13,14 +13,11 @@ import o0.b_2
 import t0.n0_2
 import u2.h_2
 
-/* compiled from: ZMPrismBottomSheet.kt */
 internal object ZMPrismBottomSheetLambda9 : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0xb) == 2 && composer.b()) {
-            // Worked mask: i = 10 gives 10 and 0xb = 10, not 2, because bit 3 is set, so the item
-            // is emitted.
             composer.l()
         } else {
             if (d_2.H()) {
