@@ -11,7 +11,6 @@ package nj
 import api.ApiClient
 import api.ApiException
 import api.ApiService
-import bo.v_2
 import ck.ResultMapper
 import fk.Logger
 import gj.MeetingError
@@ -196,7 +195,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
             recording?.close()
             ClosePermissionCallback(onSuccess, this)()
         } catch (e: Exception) {
-            ResultValueNotifySuspend({ onFailed(it as? Exception) }, v_2(e))()
+            ResultValueNotifySuspend({ onFailed(it as? Exception) }, Result.success(e))()
         }
     }
 

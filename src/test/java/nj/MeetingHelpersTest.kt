@@ -1,7 +1,6 @@
 package nj
 
 import android.os.Looper
-import bo.v_2
 import gj.MeetingError
 import gj.MeetingErrorCode
 import hl.ConnectionState
@@ -37,9 +36,9 @@ class MeetingHelpersTest {
             assertEquals(listOf(code), reported)
         }
         val values = mutableListOf<Any?>()
-        ResultValueNotifyCallback({ values += it }, v_2("a"))()
-        ResultValueNotifySuspend({ values += it }, v_2("b"))()
-        ResultValueNotifySuspend(null, v_2("c"))()
+        ResultValueNotifyCallback({ values += it }, Result.success("a"))()
+        ResultValueNotifySuspend({ values += it }, Result.success("b"))()
+        ResultValueNotifySuspend(null, Result.success("c"))()
         InvokeCallbackSuspend { values += "d" }()
         InvokeCallbackSuspend(null)()
         assertEquals(listOf("a", "b", "d"), values)

@@ -1,8 +1,0 @@
-package bo
-
-/**
- * Holds the outcome of a step, read back with f().
- */
-class v_2(private val value: Any?) {
-    fun f(): Any? = value
-}
