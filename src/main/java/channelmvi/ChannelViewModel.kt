@@ -35,10 +35,10 @@ class ChannelViewModel : BaseMviViewModel() {
         viewState.value = when (val entities = api.getEntities()) {
             is NetworkResponse.Failure -> ChannelViewState(listState = ChannelListState.Failure(entities.error.message))
             is NetworkResponse.Success -> {
-                val entity = entities.data.entities?.firstOrNull()?.uuid
-                if (entity == null) {
+                val entityUuid = entities.data.entities?.firstOrNull()?.uuid
+                if (entityUuid == null) {
                     ChannelViewState(listState = ChannelListState.Loaded(null))
-                } else when (val channels = api.getChannels(entity)) {
+                } else when (val channels = api.getChannels(entityUuid)) {
                     is NetworkResponse.Success -> ChannelViewState(listState = ChannelListState.Loaded(channels.data))
                     is NetworkResponse.Failure -> ChannelViewState(listState = ChannelListState.Failure(channels.error.message))
                 }

@@ -7,8 +7,8 @@ internal class ConnectionStateNotEqualCheck {
     /**
      * Stores the state in input first, then returns false only for Disconnected.
      */
-    suspend fun invokeWithState(plugins: ConnectionState): Boolean {
-        with(::input) { set(plugins) }
+    suspend fun invokeWithState(state: ConnectionState): Boolean {
+        input = state
         return input != ConnectionState.Disconnected
     }
 }

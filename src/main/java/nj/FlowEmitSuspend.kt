@@ -4,12 +4,12 @@ import hl.ConnectionState
 
 internal class FlowEmitSuspend(
     private val owner: MeetingController, 
-    private val plugins: ConnectionState
+    private val state: ConnectionState
 ) {
     /**
      * Emits the state given at construction into the owner's connectionFlow.
      */
     suspend operator fun invoke() {
-        with(owner) { connectionFlow() }.emit(plugins)
+        owner.connectionFlow().emit(state)
     }
 }

@@ -15,5 +15,5 @@ class Meeting(val isSfuEnabled: Boolean) : MeetingView() {
 
     var mediaPermitted = false
 
-    val _sfuUtils: Any = if (isSfuEnabled) components.sfuInitializer else SfuConnector()
+    val sfuUtils: Any = if (isSfuEnabled) components.sfuInitializer else SfuConnector()
 }

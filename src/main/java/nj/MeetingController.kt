@@ -1,5 +1,5 @@
 /*
- * Meeting extension helpers. sfuInitOrConnect casts _sfuUtils by isSfuEnabled, so a mismatched
+ * Meeting extension helpers. sfuInitOrConnect casts sfuUtils by isSfuEnabled, so a mismatched
  * type throws ClassCastException.
  */
 package nj
@@ -9,9 +9,9 @@ import sfu.SfuInitializer
 
 private suspend fun Meeting.sfuInitOrConnect() {
     if (isSfuEnabled) {
-        (_sfuUtils as SfuInitializer).init()
+        (sfuUtils as SfuInitializer).init()
     } else {
-        (_sfuUtils as SfuConnector).connect(this)
+        (sfuUtils as SfuConnector).connect(this)
     }
 }
 private fun Meeting.sfuInit() {

@@ -54,6 +54,7 @@ import models.ParticipantInfo
 import models.RoomSessionModel
 import roomnode.RoomNode
 import yj.MeetingView
+import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import java.util.UUID
 
@@ -139,7 +140,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
                 addListener(recordingForwarder)
             }.also { recordingStore.recording = it }
         } catch (e: ApiException) {
-            if (e.code == 401) InvalidAuthTokenNotifySuspend(onError)() else InitFailedCallbackSuspend(onError)()
+            if (e.code == HttpURLConnection.HTTP_UNAUTHORIZED) InvalidAuthTokenNotifySuspend(onError)() else InitFailedCallbackSuspend(onError)()
         } catch (e: Exception) {
             val badHost = generateSequence<Throwable>(e) { it.cause }
                 .any { it is UnknownHostException || it is URLParserException }
@@ -223,7 +224,7 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
 
     internal fun eventSink() = pluginEvents
 
-    internal fun createSessionConfig() = Meeting(roomSession!!.useHive).also { session = it }
+    internal fun createSession() = Meeting(roomSession!!.useHive).also { session = it }
 
     /**
      * The preset's permissions take effect for the room here; the session starts its media later
@@ -235,9 +236,9 @@ class MeetingController(private val platformUtilsProvider: PlatformUtilsProvider
         analytics: Logger,
         settings: RoomState.Permissions,
         events: EventSource<PluginEventListener>,
-        sessionConfig: Meeting
+        meeting: Meeting
     ): Plugins {
-        sessionConfig.mediaPermitted = hasPermissions
+        meeting.mediaPermitted = hasPermissions
         roomState = RoomState(peerId, settings)
         val items = host.fetchUserPlugins().data.plugins
         analytics.log("${items.size} plugins available")

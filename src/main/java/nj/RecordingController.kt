@@ -34,7 +34,7 @@ abstract class RecordingController internal constructor(
    * Set by a successful start and cleared when the recording ends. stop fetches the active
    * recording when this field is not set.
    */
-  private var recordingInfo: RecordingId? = null
+  private var recordingId: RecordingId? = null
 
   open suspend fun start(): RecordingResult {
     RecordingLogger.debug("DyteRecording::start::")
@@ -47,7 +47,7 @@ abstract class RecordingController internal constructor(
       // A successful start leaves the state at STARTING. RECORDING comes only when a subclass
       // calls onRecordingPeerJoined.
       setState(newState = RecordingState.STARTING)
-      recordingInfo = apiClient.startRecording()
+      recordingId = apiClient.startRecording()
       return RecordingResult.RecordingSuccess(Unit)
     } catch (error: Exception) {
       RecordingLogger.error(tag = "RecordingController::start", error = error)
@@ -76,8 +76,8 @@ abstract class RecordingController internal constructor(
     }
     return try {
       // A recording that ended is not stopped again; the one now active is fetched instead.
-      if (recordingInfo == null) {
-        recordingInfo = apiClient.fetchActiveRecording()
+      if (recordingId == null) {
+        recordingId = apiClient.fetchActiveRecording()
       }
       // check the state again after fetching the recording
       if (_state != RecordingState.RECORDING) {
@@ -85,8 +85,8 @@ abstract class RecordingController internal constructor(
             RecordingError(code = RecordingErrorCode.No_Active_Recording_Found))
       }
       setState(newState = RecordingState.STOPPING)
-      apiClient.stopRecording(recordingId = recordingInfo!!)
-      recordingInfo = null
+      apiClient.stopRecording(recordingId = recordingId!!)
+      recordingId = null
       setState(newState = RecordingState.IDLE)
       RecordingResult.RecordingSuccess(Unit)
     } catch (error: Exception) {
@@ -115,7 +115,7 @@ abstract class RecordingController internal constructor(
 
   fun close() {
     // This only releases resources. It neither stops a recording nor changes the state.
-    this@RecordingController.releaseResources()
+    releaseResources()
   }
 
   protected fun onRecordingPaused() {
@@ -134,7 +134,7 @@ abstract class RecordingController internal constructor(
 
   protected fun onRecordingPeerLeft() {
     RecordingLogger.info("DyteRecording::onRecordingPeerLeft::")
-    recordingInfo = null
+    recordingId = null
     setState(newState = RecordingState.IDLE)
     notifyListeners { it.onRecordingStopped() }
   }

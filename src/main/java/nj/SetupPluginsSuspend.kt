@@ -15,8 +15,8 @@ internal class SetupPluginsSuspend(
         val analytics = owner.analytics()
         val settings = resultMapper.value().settings().toSettings()
         val events = owner.eventSink()
-        val sessionConfig = owner.createSessionConfig()
-        val plugins = owner.setupPlugins(hasPermissions, host, analytics, settings, events, sessionConfig)
+        val meeting = owner.createSession()
+        val plugins = owner.setupPlugins(hasPermissions, host, analytics, settings, events, meeting)
         owner.attachPlugins(plugins)
         // Items are read only after attachPlugins, so pluginsOf reflects the new plugins.
         owner.setPluginItems(owner.pluginsOf().items())

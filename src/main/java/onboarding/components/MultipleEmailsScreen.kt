@@ -80,8 +80,6 @@ fun MultipleEmailsScreen(onClick: (String) -> Unit, emailsList: List<String>, on
             LazyColumn(modifier= Modifier
                 .fillMaxWidth()) {
                 // Rows are produced by position, and each index is compared with selectedIndex.
-                // With selectedIndex 1 and three emails, only the second row gets the highlight
-                // colour and a true selected flag; the others stay Color.Unspecified.
                 items(emailsList.size){ index ->
                     val email = emailsList[index]
                     // Selected row gets a highlighted background

@@ -24,7 +24,7 @@ abstract class BaseMviActivity<STATE, EVENT, ViewModel : BaseMviViewModel> :
         super.onCreate(savedInstanceState)
         // Observing with the activity as lifecycle owner renders only while started and drops the
         // observer on destroy. viewModel must be ready by this point.
-        viewModel.getViewState().observe(this@BaseMviActivity, viewStateObserver)
+        viewModel.getViewState().observe(this, viewStateObserver)
     }
 
 
