@@ -19,13 +19,13 @@ import us.zoom.prism.widgets.bottomsheet.PreviewCloseBottomSheetAction
 import us.zoom.prism.widgets.bottomsheet.PreviewToggleBottomSheetAction
 import us.zoom.prism.widgets.bottomsheet.ZMBottomSheetVariations
 import us.zoom.prism.widgets.bottomsheet.ZMModalBottomSheetUpdate
-import us.zoom.prism.widgets.bottomsheet.ZMPrismBottomSheetLambda13
+import us.zoom.prism.widgets.bottomsheet.StandardBottomSheetSample
 import us.zoom.prism.widgets.button.iconButtonPreviewContent
 import us.zoom.prism.widgets.button.iconTextButtonPreviewContent
 import us.zoom.prism.widgets.button.textButtonPreviewContent
-import us.zoom.prism.widgets.tabs.ComposableSingletonsZMPrismTabsKt1
-import us.zoom.prism.widgets.tabs.ComposableSingletonsZMPrismTabsKt2
-import us.zoom.prism.widgets.tabs.ComposableSingletonsZMPrismTabsKt3
+import us.zoom.prism.widgets.tabs.ZMPrismTabsFixedSample
+import us.zoom.prism.widgets.tabs.ZMPrismTabsScrollableSample
+import us.zoom.prism.widgets.tabs.ZMPrismTabsCenteredSample
 import us.zoom.proguard.ZMPrismColors
 
 class PrismTabsButtonsSheetsTest {
@@ -37,7 +37,7 @@ class PrismTabsButtonsSheetsTest {
     @Test
     fun tabSamplesSelectTheClickedTabOnTheNextRun() {
         val samples = listOf<@Composable () -> Unit>(
-            { ComposableSingletonsZMPrismTabsKt1() }, { ComposableSingletonsZMPrismTabsKt2() }, { ComposableSingletonsZMPrismTabsKt3() }
+            { ZMPrismTabsFixedSample() }, { ZMPrismTabsScrollableSample() }, { ZMPrismTabsCenteredSample() }
         )
         for ((sample, count) in samples.zip(listOf(3, 5, 6))) {
             val composition = Composition(content = sample)
@@ -78,7 +78,7 @@ class PrismTabsButtonsSheetsTest {
 
     @Test
     fun standardSheetShowsTopBarWhileExpandedAndCloseCollapsesIt() {
-        val composition = Composition { ZMPrismBottomSheetLambda13(currentComposer, 0) }
+        val composition = Composition { StandardBottomSheetSample(currentComposer, 0) }
         val scaffold = composition.compose().find("BottomSheetScaffold").single()
         assertEquals(300.dp, scaffold["sheetPeekHeight"])
         assertEquals(listOf("Main Content"), scaffold.find("content").single().texts())

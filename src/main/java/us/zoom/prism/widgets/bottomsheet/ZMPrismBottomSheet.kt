@@ -30,17 +30,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The sample lambdas that ZMPrismBottomSheetLambda7, 10, 12 and 13 read.
+ * The sample lambdas that StandardSheetContent, ModalSheetContent, StandardSheetActions,
+ * ScaffoldContent and StandardBottomSheetSample read.
  */
 internal object ZMPrismBottomSheetSingletons {
-    val standardSheetContent: (ColumnScope, Composer, Int) -> Unit = ZMPrismBottomSheetLambda7
-    val standardSheetActions: (RowScope, Composer, Int) -> Unit = ZMPrismBottomSheetLambda10
-    val scaffoldContent: (PaddingValues, Composer, Int) -> Unit = ZMPrismBottomSheetLambda12
-    val modalSheetButtonText: (RowScope, Composer, Int) -> Unit = ZMPrismBottomSheetLambda3
-    val standardSheetButtonText: (RowScope, Composer, Int) -> Unit = ZMPrismBottomSheetLambda6
-    val mainContentButtonText: (RowScope, Composer, Int) -> Unit = ZMPrismBottomSheetLambda11
-    val firstActionIcon: (Composer, Int) -> Unit = ZMPrismBottomSheetLambda8
-    val secondActionIcon: (Composer, Int) -> Unit = ZMPrismBottomSheetLambda9
+    val standardSheetContent: (ColumnScope, Composer, Int) -> Unit = StandardSheetContent
+    val standardSheetActions: (RowScope, Composer, Int) -> Unit = StandardSheetActions
+    val scaffoldContent: (PaddingValues, Composer, Int) -> Unit = ScaffoldContent
+    val modalSheetButtonText: (RowScope, Composer, Int) -> Unit = ModalSheetButtonText
+    val standardSheetButtonText: (RowScope, Composer, Int) -> Unit = StandardSheetButtonText
+    val mainContentButtonText: (RowScope, Composer, Int) -> Unit = MainContentButtonText
+    val firstActionIcon: (Composer, Int) -> Unit = FirstActionIcon
+    val secondActionIcon: (Composer, Int) -> Unit = SecondActionIcon
 }
 
 fun sheetValueSnapshot(scaffoldState: BottomSheetScaffoldState): () -> SheetValue = { scaffoldState.bottomSheetState.currentValue }

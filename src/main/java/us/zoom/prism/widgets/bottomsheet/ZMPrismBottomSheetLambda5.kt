@@ -10,7 +10,7 @@ import c0.d0_2
 
 internal object ZMPrismBottomSheetLambda5 : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composer: Composer, i: Int) {
+    override fun invoke(rowScope: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0x51) == 16 && composer.b()) {
             // If b() is false, l() is not reached even when i and 0x51 equals 16, and the else

@@ -8,7 +8,7 @@ class ZMStandardBottomSheetHideTask(
     private val scaffoldState: BottomSheetScaffoldState,
     private val showTopBar: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Cleared before the suspending call so the drag handle replaces the top bar at once.
         showTopBar.value = false
         scaffoldState.bottomSheetState.m()

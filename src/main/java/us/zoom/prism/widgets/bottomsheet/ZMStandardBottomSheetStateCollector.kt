@@ -9,7 +9,7 @@ class ZMStandardBottomSheetStateCollector(
     private val scaffoldState: BottomSheetScaffoldState,
     private val showTopBar: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // collect on a snapshotFlow does not return on its own, so this runs until the launching
         // scope is cancelled.
         snapshotFlow(

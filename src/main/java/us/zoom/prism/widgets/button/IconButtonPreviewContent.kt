@@ -32,8 +32,6 @@ internal val iconButtonPreviewContent: @Composable () -> Unit = { ->
         // default top alignment, the smaller buttons would hang from the top edge instead of
         // lining up on a shared center line.
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // The icon argument is built by the same call at every call site, so changing the
-            // pictured icon means editing all twelve buttons.
             PrismIconButton(
                 modifier = Modifier,
                 size = PrismIconButtonSize.Large,

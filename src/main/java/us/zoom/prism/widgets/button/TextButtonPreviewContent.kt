@@ -38,8 +38,6 @@ internal val textButtonPreviewContent: @Composable () -> Unit = { ->
                 text = "Label",
                 onClick = {}
             )
-            // Width spacers go only between siblings, never after the last one, so a three-button
-            // row has two 10 dp gaps, 20 dp in all on top of the buttons' own widths.
             Spacer(Modifier.width(10.dp))
             PrismButton(
                 modifier = Modifier,

@@ -123,8 +123,7 @@ fun ZMAlertDialog(
                     // empty list still adds an empty LazyColumn.
                     if (isShowText && items != null) {
                         LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                            // Every row except the last gets a divider. With 3 items, rows 0 and 1
-                            // show one and row 2 does not.
+                            // Every row except the last gets a divider.
                             itemsIndexed(items) { index, item ->
                                 DialogListItem(
                                     showDivider = index < items.size - 1,

@@ -5,11 +5,11 @@ import v0.d1_2
 /**
  * Writes the tapped tab index back into the shared state held by the sample.
  */
-internal class ComposableSingletonsZMPrismTabsKt2Index(
+internal class ZMPrismTabsScrollableSampleSelect(
     private val indexState: d1_2<Int>
 ) : (Int) -> Unit {
 
     override fun invoke(newIndex: Int) {
-        ComposableSingletonsZMPrismTabsKt2.setIndex(indexState, newIndex)
+        ZMPrismTabsScrollableSample.setIndex(indexState, newIndex)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Emits "Sheet Content" with a single d2_2.b call. ZMPrismBottomSheetLambda6 passes identical
+ * Emits "Sheet Content" with a single d2_2.b call. StandardSheetButtonText passes identical
  * arguments and differs only in the key and label it gives to d_2.Q.
  */
 package us.zoom.prism.widgets.bottomsheet
@@ -9,9 +9,9 @@ import androidx.compose.runtime.d_2
 import c0.d0_2
 import t0.d2_2
 
-internal object ZMPrismBottomSheetLambda3 : Function3<d0_2, Composer, Int, Unit> {
+internal object ModalSheetButtonText : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composer: Composer, i: Int) {
+    override fun invoke(rowScope: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0x51) == 16 && composer.b()) {
             composer.l()

@@ -9,13 +9,11 @@ import androidx.compose.runtime.d_2
 import c0.d0_2
 import t0.d2_2
 
-internal object ZMPrismBottomSheetLambda2 : Function3<d0_2, Composer, Int, Unit> {
+internal object ShowBottomSheetButtonText : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composer: Composer, i: Int) {
+    override fun invoke(rowScope: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0x51) == 16 && composer.b()) {
-            // Mask example: i = 80 sets bits 4 and 6 and gives 80 and 0x51 = 80, not 16, so the
-            // text is emitted even when b() is true.
             composer.l()
         } else {
             if (d_2.H()) {

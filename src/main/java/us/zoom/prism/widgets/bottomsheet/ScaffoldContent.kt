@@ -29,7 +29,7 @@ import v0.e_2
 import v0.i3_2
 import v0.i_2
 
-internal object ZMPrismBottomSheetLambda12 : Function3<PaddingValues, Composer, Int, Unit> {
+internal object ScaffoldContent : Function3<PaddingValues, Composer, Int, Unit> {
 
     override fun invoke(paddingValues: PaddingValues, composer: Composer, i: Int) {
         var changed = i
@@ -84,7 +84,7 @@ internal object ZMPrismBottomSheetLambda12 : Function3<PaddingValues, Composer, 
             // alignedModifier starts again from modifierCompanion, so the button does not repeat
             // the padding or p_2.f steps.
             val alignedModifier: Modifier = androidx.compose.foundation.layout.d_2.a.b(modifierCompanion, alignmentCompanion.e())
-            r_2.a(ZMPrismBottomSheetLambda12_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.mainContentButtonText, composer, 805306374, 508)
+            r_2.a(MainContentButtonClick, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.mainContentButtonText, composer, 805306374, 508)
             // Here the final P call depends on the Boolean from endLayoutAndCheckTrace instead of
             // a fresh d_2.H() check.
             if (LayoutEndOutline.endLayoutAndCheckTrace(composer)) {

@@ -1,6 +1,6 @@
 /*
  * Emits the fixed string "Sheet Content" with one d2_2.b call. The arguments match
- * ZMPrismBottomSheetLambda3, but a different key goes to d_2.Q.
+ * ModalSheetButtonText, but a different key goes to d_2.Q.
  */
 package us.zoom.prism.widgets.bottomsheet
 
@@ -9,9 +9,9 @@ import androidx.compose.runtime.d_2
 import c0.d0_2
 import t0.d2_2
 
-internal object ZMPrismBottomSheetLambda6 : Function3<d0_2, Composer, Int, Unit> {
+internal object StandardSheetButtonText : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composer: Composer, i: Int) {
+    override fun invoke(rowScope: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0x51) == 16 && composer.b()) {
             composer.l()

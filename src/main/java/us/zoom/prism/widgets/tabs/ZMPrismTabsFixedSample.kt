@@ -5,30 +5,28 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.h
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import us.zoom.proguard.ZMPrismColorScheme
 import v0.d1_2
 import v0.i
 
-internal object ComposableSingletonsZMPrismTabsKt3 {
+internal object ZMPrismTabsFixedSample {
 
     @Composable
     operator fun invoke() {
         val tabs = ArrayList<String>()
-        // 1 until 7 gives six tabs, "Tab 1" to "Tab 6".
-        for (tabNumber in 1 until 7) {
+        for (tabNumber in 1 until 4) {
             tabs.add("Tab $tabNumber")
         }
+        // Remembered so the same state object, and the selected index in it, is kept across
+        // recompositions; index 0 selects the first tab.
         val indexState = remember { i(0) }
         Column(Modifier.background(ZMPrismColorScheme.current.bgDefault)) {
-            // Passed to the ZMPrismTabs overload that takes an alignment before the variation.
-            val alignment = Alignment.e()
             val selectedIndex = getIndex(indexState)
             // Keyed on indexState, so the callback is rebuilt only when the state object itself
             // changes.
-            val onTabSelected = remember(indexState) { ComposableSingletonsZMPrismTabsKt3Index(indexState) }
-            ZMPrismTabs(Modifier.h(), alignment, ZMTabsVariations.Default, selectedIndex, tabs, onTabSelected)
+            val onTabSelected = remember(indexState) { ZMPrismTabsFixedSampleSelect(indexState) }
+            ZMPrismTabs(Modifier.h(), ZMTabsVariations.Default, selectedIndex, tabs, onTabSelected)
         }
     }
 

@@ -5,27 +5,29 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.h
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import us.zoom.proguard.ZMPrismColorScheme
 import v0.d1_2
 import v0.i
 
-internal object ComposableSingletonsZMPrismTabsKt2 {
+internal object ZMPrismTabsCenteredSample {
 
     @Composable
     operator fun invoke() {
         val tabs = ArrayList<String>()
-        // 1 until 6 gives five tabs, "Tab 1" to "Tab 5", shown in the scrollable variant.
-        for (tabNumber in 1 until 6) {
+        for (tabNumber in 1 until 7) {
             tabs.add("Tab $tabNumber")
         }
         val indexState = remember { i(0) }
         Column(Modifier.background(ZMPrismColorScheme.current.bgDefault)) {
+            // Passed to the ZMPrismTabs overload that takes an alignment before the variation.
+            val alignment = Alignment.e()
             val selectedIndex = getIndex(indexState)
             // Keyed on indexState, so the callback is rebuilt only when the state object itself
             // changes.
-            val onTabSelected = remember(indexState) { ComposableSingletonsZMPrismTabsKt2Index(indexState) }
-            ZMPrismTabsScrollable(Modifier.h(), ZMTabsVariations.Default, selectedIndex, tabs, onTabSelected)
+            val onTabSelected = remember(indexState) { ZMPrismTabsCenteredSampleSelect(indexState) }
+            ZMPrismTabs(Modifier.h(), alignment, ZMTabsVariations.Default, selectedIndex, tabs, onTabSelected)
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.compose.runtime.d_2
 import c0.d0_2
 import t0.m0_2
 
-internal object ZMPrismBottomSheetLambda10 : Function3<d0_2, Composer, Int, Unit> {
+internal object StandardSheetActions : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composer: Composer, i: Int) {
+    override fun invoke(rowScope: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0x51) == 16 && composer.b()) {
             composer.l()
@@ -22,8 +22,8 @@ internal object ZMPrismBottomSheetLambda10 : Function3<d0_2, Composer, Int, Unit
             }
             // Both calls pass nulls and false in the middle slots and the same trailing 196614 and
             // 30, so they differ only in the action object and the icon they pass.
-            m0_2.b(ZMPrismBottomSheetLambda10_1, null, false, null, null, ZMPrismBottomSheetSingletons.firstActionIcon, composer, 196614, 30)
-            m0_2.b(ZMPrismBottomSheetLambda10_2, null, false, null, null, ZMPrismBottomSheetSingletons.secondActionIcon, composer, 196614, 30)
+            m0_2.b(FirstActionClick, null, false, null, null, ZMPrismBottomSheetSingletons.firstActionIcon, composer, 196614, 30)
+            m0_2.b(SecondActionClick, null, false, null, null, ZMPrismBottomSheetSingletons.secondActionIcon, composer, 196614, 30)
             if (d_2.H()) {
                 d_2.P()
             }

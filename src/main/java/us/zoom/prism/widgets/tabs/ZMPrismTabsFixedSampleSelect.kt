@@ -5,11 +5,11 @@ import v0.d1_2
 /**
  * Writes the tapped tab index back into the shared state held by the sample.
  */
-internal class ComposableSingletonsZMPrismTabsKt1Index(
+internal class ZMPrismTabsFixedSampleSelect(
     private val indexState: d1_2<Int>
 ) : (Int) -> Unit {
 
     override fun invoke(newIndex: Int) {
-        ComposableSingletonsZMPrismTabsKt1.setIndex(indexState, newIndex)
+        ZMPrismTabsFixedSample.setIndex(indexState, newIndex)
     }
 }

@@ -1,10 +1,9 @@
 /*
- * Emits one layout node whose Modifier chain uses h_2.n(300), and places a single r_2.a call with
- * modalSheetButtonText inside it. invoke builds the modifier, takes the measure policy from
- * BoxMeasureOutline and reads three values from the composer through w. It then creates or reuses
- * the node, writes the values through an updater, runs the child and closes through
- * LayoutEndOutline. Its calls on composer follow the same order as in
- * ZMPrismBottomSheetLambda7; only the modifier, trace key and button text differ.
+ * Emits one layout node whose Modifier chain is p_2.f with 0.0f, 1 and null, and places a single
+ * r_2.a call with standardSheetButtonText inside it. After the skip test, invoke takes the measure
+ * policy from BoxMeasureOutline and reads three values through w. It then creates or reuses the
+ * node, writes those values through an updater and runs the child content. It closes through
+ * LayoutEndOutline.endLayoutAndCheckTrace, in the same call order as ModalSheetContent.
  */
 package us.zoom.prism.widgets.bottomsheet
 
@@ -27,26 +26,23 @@ import v0.e_2
 import v0.i3_2
 import v0.i_2
 
-internal object ZMPrismBottomSheetLambda4 : Function3<h_2, Composer, Int, Unit> {
+internal object StandardSheetContent : Function3<h_2, Composer, Int, Unit> {
 
-    override fun invoke(content: h_2, composer: Composer, i: Int) {
+    override fun invoke(columnScope: h_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0x51) == 16 && composer.b()) {
             composer.l()
         } else {
             if (d_2.H()) {
-                d_2.Q(-488278488, i, -1,
-                        "us.zoom.prism.widgets.bottomsheet.ComposableSingletons\$ZMPrismBottomSheetKt.lambda-12.<anonymous> (ZMPrismBottomSheet.kt:294)")
+                d_2.Q(-101710000, i, -1,
+                        "us.zoom.prism.widgets.bottomsheet.ComposableSingletons\$ZMPrismBottomSheetKt.lambda-3.<anonymous> (ZMPrismBottomSheet.kt:198)")
             }
             val modifierCompanion: Modifier.a_2 = Modifier.a_5
-            // p_2.i applies h_2.n(300) first, and p_2.h wraps it with 0.0f, 1 and null.
-            // ZMPrismBottomSheetLambda7 uses p_2.f alone at this point.
-            val modifier: Modifier = p_2.h(p_2.i(modifierCompanion, u2.h_2.n(300)), 0.0f, 1, null)
+            val modifier: Modifier = p_2.f(modifierCompanion, 0.0f, 1, null)
             composer.J(733328855)
             val alignmentCompanion: Alignment.a_2 = Alignment.a
-            // Alignment.a itself is passed here, together with 0 and the key -1323940314.
-            // ZMPrismBottomSheetLambda12 instead passes an e() value to b_2.g and uses a separate
-            // startGroupAndConsume.
+            // Key 733328855 goes to J just before this call, and -1323940314 is handed to it.
+            // ModalSheetContent uses the same pair.
             val measurePolicy: d0_2 = BoxMeasureOutline.rememberPolicyAndStartGroup(alignmentCompanion, false, composer, 0, -1323940314)
             val density: u2.d_2 = composer.w(g1_2.c())
             val layoutDirection: u2.t_2 = composer.w(g1_2.f())
@@ -58,14 +54,15 @@ internal object ZMPrismBottomSheetLambda4 : Function3<h_2, Composer, Int, Unit> 
                 i_2.b()
             }
             composer.i()
-            // A node comes from factory only when x() is true. Otherwise e() runs, and factory
-            // goes unused on that pass.
             if (composer.x()) {
                 composer.R(factory)
             } else {
                 composer.e()
             }
             composer.Q()
+            // updaterComposer from i3_2.a receives measurePolicy with e(), density with c() and
+            // layoutDirection with d(). viewConfiguration is written by
+            // setViewConfigurationAndGetUpdater.
             val updaterComposer: Composer = i3_2.a(composer)
             i3_2.c(updaterComposer, measurePolicy, nodeCompanion.e())
             i3_2.c(updaterComposer, density, nodeCompanion.c())
@@ -73,10 +70,10 @@ internal object ZMPrismBottomSheetLambda4 : Function3<h_2, Composer, Int, Unit> 
             ContentInvokeOutline.invokeContentAndStartGroup(0, skippableContent,
                     NodeUpdateOutline.setViewConfigurationAndGetUpdater(nodeCompanion, updaterComposer, viewConfiguration, composer, composer),
                     composer, 2058660585)
-            // The child modifier restarts from modifierCompanion, so the button does not repeat
-            // the h_2.n(300) step.
             val alignedModifier: Modifier = androidx.compose.foundation.layout.d_2.a.b(modifierCompanion, alignmentCompanion.e())
-            r_2.a(ZMPrismBottomSheetLambda4_1_1, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.modalSheetButtonText, composer, 805306374, 508)
+            // The button gets only the aligned modifier, so the outer p_2.f step is not repeated
+            // on the child.
+            r_2.a(StandardSheetButtonClick, alignedModifier, false, null, null, null, null, null, null, ZMPrismBottomSheetSingletons.standardSheetButtonText, composer, 805306374, 508)
             if (LayoutEndOutline.endLayoutAndCheckTrace(composer)) {
                 d_2.P()
             }

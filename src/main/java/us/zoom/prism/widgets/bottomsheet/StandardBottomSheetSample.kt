@@ -9,13 +9,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.d_2
 import u2.h_2
 
-internal object ZMPrismBottomSheetLambda13 : Function2<Composer, Int, Unit> {
+internal object StandardBottomSheetSample : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0xb) == 2 && composer.b()) {
-            // This two-argument form tests i and 0xb against 2. For example, i = 2 gives 2 and may
-            // skip, while i = 3 gives 3 and runs the call.
             composer.l()
         } else {
             if (d_2.H()) {

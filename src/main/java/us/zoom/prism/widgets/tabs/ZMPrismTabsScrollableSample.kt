@@ -10,24 +10,21 @@ import us.zoom.proguard.ZMPrismColorScheme
 import v0.d1_2
 import v0.i
 
-internal object ComposableSingletonsZMPrismTabsKt1 {
+internal object ZMPrismTabsScrollableSample {
 
     @Composable
     operator fun invoke() {
         val tabs = ArrayList<String>()
-        // 1 until 4 excludes 4, giving three tabs: "Tab 1" to "Tab 3".
-        for (tabNumber in 1 until 4) {
+        for (tabNumber in 1 until 6) {
             tabs.add("Tab $tabNumber")
         }
-        // Remembered so the same state object, and the selected index in it, is kept across
-        // recompositions; index 0 selects the first tab.
         val indexState = remember { i(0) }
         Column(Modifier.background(ZMPrismColorScheme.current.bgDefault)) {
             val selectedIndex = getIndex(indexState)
             // Keyed on indexState, so the callback is rebuilt only when the state object itself
             // changes.
-            val onTabSelected = remember(indexState) { ComposableSingletonsZMPrismTabsKt1Index(indexState) }
-            ZMPrismTabs(Modifier.h(), ZMTabsVariations.Default, selectedIndex, tabs, onTabSelected)
+            val onTabSelected = remember(indexState) { ZMPrismTabsScrollableSampleSelect(indexState) }
+            ZMPrismTabsScrollable(Modifier.h(), ZMTabsVariations.Default, selectedIndex, tabs, onTabSelected)
         }
     }
 

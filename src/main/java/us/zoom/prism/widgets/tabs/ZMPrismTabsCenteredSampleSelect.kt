@@ -5,11 +5,11 @@ import v0.d1_2
 /**
  * Writes the tapped tab index back into the shared state held by the sample.
  */
-internal class ComposableSingletonsZMPrismTabsKt3Index(
+internal class ZMPrismTabsCenteredSampleSelect(
     private val indexState: d1_2<Int>
 ) : (Int) -> Unit {
 
     override fun invoke(newIndex: Int) {
-        ComposableSingletonsZMPrismTabsKt3.setIndex(indexState, newIndex)
+        ZMPrismTabsCenteredSample.setIndex(indexState, newIndex)
     }
 }

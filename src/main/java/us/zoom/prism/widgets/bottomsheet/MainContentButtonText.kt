@@ -9,9 +9,9 @@ import androidx.compose.runtime.d_2
 import c0.d0_2
 import t0.d2_2
 
-internal object ZMPrismBottomSheetLambda11 : Function3<d0_2, Composer, Int, Unit> {
+internal object MainContentButtonText : Function3<d0_2, Composer, Int, Unit> {
 
-    override fun invoke(content: d0_2, composer: Composer, i: Int) {
+    override fun invoke(rowScope: d0_2, composer: Composer, i: Int) {
         // Skip the group when nothing changed and skipping is allowed.
         if ((i and 0x51) == 16 && composer.b()) {
             composer.l()
@@ -21,7 +21,7 @@ internal object ZMPrismBottomSheetLambda11 : Function3<d0_2, Composer, Int, Unit
                         "us.zoom.prism.widgets.bottomsheet.ComposableSingletons\$ZMPrismBottomSheetKt.lambda-7.<anonymous> (ZMPrismBottomSheet.kt:221)")
             }
             // Apart from the string and the composer, every argument is null, 0, 0L or false,
-            // followed by 6, 0 and 131070. ZMPrismBottomSheetLambda2, 3 and 6 use the same shape
+            // followed by 6, 0 and 131070. ShowBottomSheetButtonText, 3 and 6 use the same shape
             // with other strings.
             d2_2.b("Main Content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             if (d_2.H()) {
