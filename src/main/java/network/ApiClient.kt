@@ -33,9 +33,9 @@ object ApiClient {
     @JvmStatic
     @Throws(IOException::class)
     fun fetch(path: String, params: Map<*, *>): ApiResponse {
-        val url = url(path).newBuilder()
-        params.forEach { (key, value) -> url.addQueryParameter(key.toString(), value?.toString()) }
-        return call(Request.Builder().url(url.build()).get())
+        val urlBuilder = url(path).newBuilder()
+        params.forEach { (key, value) -> urlBuilder.addQueryParameter(key.toString(), value?.toString()) }
+        return call(Request.Builder().url(urlBuilder.build()).get())
     }
 
     /** Signs in with the session's email and password and keeps the token, user and organisation. */

@@ -91,8 +91,7 @@ class DownloadViewModel(application: Application) : AndroidViewModel(application
                     // downloaded; the file download starts two seconds later.
                     downloadStatusState.value = DownloadState.Success
                     val data = result.data
-                    val pdfItems = LiveSessionItem.NotesPdfItem(data)
-                    LiveNotesHandler(pdfItems)
+                    LiveNotesHandler(LiveSessionItem.NotesPdfItem(data))
                     queueDownloadAfterDelay(getApplication(), data.pdfUrl, "notes", videoId)
                 }
 

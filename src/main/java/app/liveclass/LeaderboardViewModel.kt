@@ -46,8 +46,8 @@ class LeaderboardViewModel(application: Application) : AndroidViewModel(applicat
         leaderboardType.value = type
     }
 
-    fun setLeaderboardItems(leaderBoardItems: List<UserSession>) {
-        val leaderboardItems = leaderBoardItems.mapIndexed { index, item ->
+    fun setLeaderboardItems(userSessions: List<UserSession>) {
+        val leaderboardItems = userSessions.mapIndexed { index, item ->
             val rankNumber = index + 1
             // Live-class rows read like "3/5 in 12.34s"; other types show only the time, and a
             // null time becomes "0s". Rank is the list position plus one.

@@ -29,8 +29,8 @@ class LiveClassViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun loadLiveClassDetail(courseId: String, itemId: String) {
         viewModelScope.launch {
-            val inter = RetrofitClient.retrofit.create(ApiInterface::class.java)
-            when (val response = inter.fetchLiveClassDetail(courseId, itemId)) {
+            val api = RetrofitClient.retrofit.create(ApiInterface::class.java)
+            when (val response = api.fetchLiveClassDetail(courseId, itemId)) {
                 is NetworkResponse.Success -> _liveClassDetail.value = response.data!!
                 is NetworkResponse.Failure -> _failureStatus.value = true
                 else -> {

@@ -140,14 +140,14 @@ class LiveClassViewModel2(application: Application) : AndroidViewModel(applicati
                     // The response data is read as DownloadLiveClassNotesResponse, and its pdfUrl
                     // becomes the download address.
                     val notesPdfItem =
-                        LiveSessionItem.NotesPdfItem(response.data as DownloadLiveClassNotesResponse)
-                    val notes = LiveNotesHandler(notesPdfItem)
+                        LiveSessionItem.NotesPdfItem(response.data)
+                    LiveNotesHandler(notesPdfItem)
                     // This only schedules the download, which is enqueued two seconds later, so
                     // the Success set below means the notes address arrived and not that the file
                     // exists.
                     downloadNotesDelayed(
                         getApplication(),
-                        (response.data as DownloadLiveClassNotesResponse).pdfUrl,
+                        response.data.pdfUrl,
                         "notes",
                         videoId
                     )
@@ -233,8 +233,8 @@ class LiveClassViewModel2(application: Application) : AndroidViewModel(applicati
         _pollStatus.value = PollStatus.POLL_RECEIVED.value
     }
 
-    fun setServerTime(l: Long) {
-        _serverTime.value = l
+    fun setServerTime(serverTime: Long) {
+        _serverTime.value = serverTime
     }
 
     fun endPoll() {
@@ -257,23 +257,23 @@ class LiveClassViewModel2(application: Application) : AndroidViewModel(applicati
      * pollDetail observers are not notified; pollTimeUpdated going true is the signal. It is a
      * no-op when no poll is held.
      */
-    fun updatePollEndEpoch(l: Long) {
+    fun updatePollEndEpoch(endEpoch: Long) {
         if (pollDetail.value != null) {
-            pollDetail.value!!.endEpoch = l
+            pollDetail.value!!.endEpoch = endEpoch
             _pollTimeUpdated.value = true
         }
     }
 
     /**
-     * Sends itemId, the time i as text and apiVersion "2"; both outcomes are ignored.
+     * Sends itemId, the time as text and apiVersion "2"; both outcomes are ignored.
      */
-    fun updateWatchTime(courseId: String, itemId: String, i: Int) {
+    fun updateWatchTime(courseId: String, itemId: String, time: Int) {
         viewModelScope.launch {
             val api = RetrofitClient.retrofit().create(ApiInterface::class.java)
 
             val queries = HashMap<String, String>()
             queries["itemId"] = itemId
-            queries["time"] = i.toString()
+            queries["time"] = time.toString()
             queries["apiVersion"] = "2"
 
             when (val response = api.updateTime(courseId, queries)) {

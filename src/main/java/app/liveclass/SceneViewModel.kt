@@ -22,8 +22,8 @@ class SceneViewModel(application: Application) : AndroidViewModel(application) {
      * Starts as an empty string, so an active observer of getError receives that value at once,
      * before any fetch finishes.
      */
-    private val sceneUrlEvent = MutableLiveData("")
-    private val errorMessage = SingleLiveEvent<String>()
+    private val errorMessage = MutableLiveData("")
+    private val sceneUrlEvent = SingleLiveEvent<String>()
 
     fun fetchSceneUrl() {
         viewModelScope.launch {
@@ -31,19 +31,19 @@ class SceneViewModel(application: Application) : AndroidViewModel(application) {
             when (val response = apiInterface.fetchSceneUrl()) {
                 is NetworkResponse.Success -> {
                     response.data.scenesUrl?.let {
-                        errorMessage.value = it
+                        sceneUrlEvent.value = it
                     }
                 }
 
                 is NetworkResponse.Failure -> {
                     response.error.message?.let {
-                        sceneUrlEvent.value = it
+                        errorMessage.value = it
                     }
                 }
             }
         }
     }
 
-    fun getSceneUrl(): LiveData<String> = errorMessage
-    fun getError(): LiveData<String> = sceneUrlEvent
+    fun getSceneUrl(): LiveData<String> = sceneUrlEvent
+    fun getError(): LiveData<String> = errorMessage
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.galridex.reader.models.UpdateTimeResponse
 import com.galridex.reader.retrofit.ApiInterface
 import com.galridex.reader.retrofit.NetworkResponse
 import kotlinx.coroutines.launch
@@ -57,13 +56,13 @@ class VideoProgressViewModel(application: Application) : AndroidViewModel(applic
                 is NetworkResponse.Success -> {
                     // Each field is applied only when present, so a response without it leaves the
                     // previous value in place.
-                    if ((response.data as UpdateTimeResponse?)?.currentWatchTime != null) {
+                    if (response.data?.currentWatchTime != null) {
                         _currentWatchTime.value =
-                            (response.data as UpdateTimeResponse?)?.currentWatchTime?.toDouble()
+                            response.data?.currentWatchTime?.toDouble()
                     }
-                    if ((response.data as UpdateTimeResponse?)?.timeRemaining != null) {
+                    if (response.data?.timeRemaining != null) {
                         _timeRemaining.value =
-                            (response.data as UpdateTimeResponse?)?.timeRemaining?.toInt()
+                            response.data?.timeRemaining?.toInt()
                     }
                 }
 

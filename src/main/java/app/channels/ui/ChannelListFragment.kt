@@ -98,9 +98,9 @@ class ChannelListFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSocketMessageEvent(messageMainResponse: MessageMainResponse) {
-        val chMsgModel = messageMainResponse.message
+        val message = messageMainResponse.message
         // Only text messages without attachments reach the channel id check.
-        if (chMsgModel != null && !chMsgModel.text.isNullOrEmpty() && chMsgModel.attachment.isNullOrEmpty() ) {
+        if (message != null && !message.text.isNullOrEmpty() && message.attachment.isNullOrEmpty() ) {
             // The comparison result is not used.
             messageMainResponse.channel?.id?.equals(lastChannelId)
         }

@@ -113,12 +113,12 @@ class ChooseAttachmentDialogFragment : BottomSheetDialogFragment() {
                 Analytics.track(
                     FileHelper.toUri(attachment.path), File(attachment.path).length()
                 )
-                val attachmentExists =
-                    (parentFragment as ChannelDetailFragment).composerAdapter?.attachments?.find { x ->
-                        x.path?.equals(attachment.path) == true
+                val existingAttachment =
+                    (parentFragment as ChannelDetailFragment).composerAdapter?.attachments?.find { existing ->
+                        existing.path?.equals(attachment.path) == true
                     }
 
-                if (attachmentExists == null) {
+                if (existingAttachment == null) {
                     (parentFragment as ChannelDetailFragment).addAttachment(attachment.path)
                 } else {
                     // A duplicate shows the toast and dismisses, but the loop goes on with the

@@ -58,11 +58,11 @@ class MembersFragment : Fragment() {
             val map = HashMap<String, ArrayList<Reaction>>()
             reactions?.forEach { reaction ->
                 val key = "${reaction.emoji!!}^^^${reaction.type}"
-                val alreadyExists = map[key]
+                val existingGroup = map[key]
 
-                val newList = alreadyExists ?: ArrayList<Reaction>()
-                newList.add(reaction)
-                map[key] = newList
+                val group = existingGroup ?: ArrayList<Reaction>()
+                group.add(reaction)
+                map[key] = group
 
             }
 

@@ -24,6 +24,7 @@ import com.galridex.reader.utility.AppUtils;
 import com.galridex.reader.utility.CourseActionTask;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -151,18 +152,18 @@ public class ArchiveCoursesActivity extends AppCompatActivity implements CourseA
         protected String doInBackground(Void... params) {
             String mCallStatus = "false";
             if (AppUtils.isOnline(ArchiveCoursesActivity.this)) {
-                ApiResponse mReturnString = new ApiResponse("", AppUtils.defaultStatusCode);
+                ApiResponse response = new ApiResponse("", AppUtils.defaultStatusCode);
                 HashMap hmValues = new HashMap();
 
                 try {
-                    mReturnString = ApiClient.update("courses/" + courseId + "/unarchive", hmValues);
+                    response = ApiClient.update("courses/" + courseId + "/unarchive", hmValues);
                 } catch (IllegalStateException | IOException e) {
                     e.printStackTrace();
                     return mCallStatus;
                 }
-                if (mReturnString.getBody().equals("Auth token do not match"))
-                    return mReturnString.getBody();
-                if (mReturnString.getStatusCode() == 200) {
+                if (response.getBody().equals("Auth token do not match"))
+                    return response.getBody();
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     return "true";
                 }
             } else {
@@ -245,11 +246,11 @@ public class ArchiveCoursesActivity extends AppCompatActivity implements CourseA
         protected String doInBackground(String... params) {
             String mCallStatus = "false";
             if (AppUtils.isOnline(ArchiveCoursesActivity.this)) {
-                ApiResponse mReturnString = new ApiResponse("", AppUtils.defaultStatusCode);
+                ApiResponse response = new ApiResponse("", AppUtils.defaultStatusCode);
                 HashMap hmValues = new HashMap();
                 hmValues.put("type", "courses");
-                JSONObject qd = new JSONObject();
-                hmValues.put("queryData", qd.toString());
+                JSONObject queryData = new JSONObject();
+                hmValues.put("queryData", queryData.toString());
                 hmValues.put("categoryLevel", "1");
                 hmValues.put("isVerticalFilters", "false");
                 hmValues.put("limit", "500");
@@ -257,26 +258,26 @@ public class ArchiveCoursesActivity extends AppCompatActivity implements CourseA
                 hmValues.put("apiVersion", "5");
                 hmValues.put("archived", "true");
                 try {
-                    mReturnString = ApiClient.request("v1/users/circleData/get", hmValues, true);
+                    response = ApiClient.request("v1/users/circleData/get", hmValues, true);
                 } catch (IllegalStateException | IOException e) {
                     e.printStackTrace();
                     return mCallStatus;
                 }
-                if (mReturnString.getBody().equals("Auth token do not match"))
-                    return mReturnString.getBody();
+                if (response.getBody().equals("Auth token do not match"))
+                    return response.getBody();
 
-                if (mReturnString.getStatusCode() == 200) {
-                    parseCourses(mReturnString.getBody());
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    parseCourses(response.getBody());
 
                     if (courses.size() > 0)
                         return "true";
                     hmValues.clear();
                     try {
                         String url = "organizations/" + appLevel.getOrgId() + "/activeUsers/count";
-                        mReturnString = ApiClient.request(url, hmValues, true);
-                        if (mReturnString.getStatusCode() == 200) {
-                            JSONObject o = new JSONObject(mReturnString.getBody());
-                            activeUserCount = o.getInt("count");
+                        response = ApiClient.request(url, hmValues, true);
+                        if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+                            JSONObject countJson = new JSONObject(response.getBody());
+                            activeUserCount = countJson.getInt("count");
                         }
 
                     } catch (Exception e) {

@@ -26,11 +26,9 @@ import com.galridex.reader.utility.AnalyticsTracker;
 import membership.MembershipSheetDialog;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,8 +71,6 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        dt.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         blogAdapter = new BlogAdapter(this, blogItems, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -88,14 +84,14 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
         }
     }
 
-    private RSSItem parseRssItem(JSONObject obj) throws JSONException {
+    private RSSItem parseRssItem(JSONObject blogJson) throws JSONException {
         RSSItem item = new RSSItem();
-        JSONObject spObj = obj.getJSONObject("galridex:resource");
+        JSONObject resource = blogJson.getJSONObject("galridex:resource");
 
         try {
-            if (obj.has("from")) {
+            if (blogJson.has("from")) {
                 ArrayList<String> circleArticles = new ArrayList<>();
-                JSONObject fromObj = obj.optJSONObject("from");
+                JSONObject fromObj = blogJson.optJSONObject("from");
                 JSONArray articleArray = fromObj.optJSONArray("circle-articles");
                 for (int index= 0;index<articleArray.length();index++){
                     circleArticles.add(articleArray.optString(index));
@@ -105,17 +101,17 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
         }catch (Exception e){
 
         }
-        item.setId(obj.getString("_id"));
-        item.setAuthor(spObj.optString("galridex:author", ""));
-        item.setDescription(spObj.optString("galridex:text", ""));
-        item.setLink(spObj.getString("galridex:url"));
-        item.setTitle(spObj.optString("galridex:title", ""));
-        item.setCover(spObj.optBoolean("galridex:cover", false));
+        item.setId(blogJson.getString("_id"));
+        item.setAuthor(resource.optString("galridex:author", ""));
+        item.setDescription(resource.optString("galridex:text", ""));
+        item.setLink(resource.getString("galridex:url"));
+        item.setTitle(resource.optString("galridex:title", ""));
+        item.setCover(resource.optBoolean("galridex:cover", false));
         if (item.isCover()) {
-            item.setImgHeight(spObj.optInt("galridex:coverHeight", 600));
-            item.setImgWidth(spObj.optInt("galridex:coverWidth", 400));
+            item.setImgHeight(resource.optInt("galridex:coverHeight", 600));
+            item.setImgWidth(resource.optInt("galridex:coverWidth", 400));
         }
-        JSONObject dateObj = obj.getJSONObject("createdDate");
+        JSONObject dateObj = blogJson.getJSONObject("createdDate");
         item.setPubdate(AppUtils.parseDate(dateObj.getString("$date")));
 
         return item;
@@ -146,17 +142,17 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
             AnalyticsTracker.INSTANCE.trackMembershipPrompt("blog");
             return;
         }
-        String mURL = item.getLink();
+        String url = item.getLink();
         // Pass the session to the blog page as query parameters
         if (sessionUtility.isLinkAuthEnabled()) {
             if (sessionUtility.isLinkAuthAllowed()) {
-                mURL = mURL + (mURL.contains("?") ? "&" : "?") + "authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
+                url = url + (url.contains("?") ? "&" : "?") + "authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
             }
         }
 
         Log.d("mURL", "handleAppLinks: " + item.getLink());
         item = item.copy();
-        item.setLink(mURL);
+        item.setLink(url);
         Intent intent = new Intent(this, NewsDetailActivity.class);
         intent.putExtra("ITEM", item);
         intent.putExtra("IS_FROM_BLOG", true);
@@ -179,22 +175,22 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
         protected String doInBackground(Void... params) {
             String mCallStatus = "false";
             String errorStatus = "";
-            ApiResponse mReturnString = new ApiResponse("", AppUtils.defaultStatusCode);
+            ApiResponse response = new ApiResponse("", AppUtils.defaultStatusCode);
             HashMap<String, String> hmValues = new HashMap<>();
             hmValues.put("limit", "100");
             hmValues.put("skip", "0");
             hmValues.put("category", category);
             try {
-                mReturnString = ApiClient.fetch("blogslist/get", hmValues);
-            } catch (IllegalStateException | IOException nai) {
-                nai.printStackTrace();
+                response = ApiClient.fetch("blogslist/get", hmValues);
+            } catch (IllegalStateException | IOException e) {
+                e.printStackTrace();
                 errorStatus = "false";
             }
-            if (mReturnString.getBody().equals("Auth token do not match"))
-                return mReturnString.getBody();
-            if (mReturnString.getStatusCode() == 200) {
+            if (response.getBody().equals("Auth token do not match"))
+                return response.getBody();
+            if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                 try {
-                    JSONObject respObj = new JSONObject(mReturnString.getBody());
+                    JSONObject respObj = new JSONObject(response.getBody());
                     JSONObject result = respObj.getJSONObject("blogs");
                     JSONArray data = result.getJSONArray("data");
 

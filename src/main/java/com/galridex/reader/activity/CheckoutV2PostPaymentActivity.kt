@@ -192,9 +192,8 @@ class CheckoutV2PostPaymentActivity : BaseActivity() {
      * The region is derived from the raw number, and the number is then formatted for that region.
      */
     private fun formatPhoneNumber(): String {
-        var monoPhone = AppUtils.getRegionCode(this, phoneNumber)
-        var mono = AppUtils.getFormattedPhoneNumber(phoneNumber, monoPhone)
-        return mono
+        val regionCode = AppUtils.getRegionCode(this, phoneNumber)
+        return AppUtils.getFormattedPhoneNumber(phoneNumber, regionCode)
     }
 
     private fun startPostPaymentSignIn() {

@@ -272,14 +272,12 @@ data class PinnedMessageModel(@SerializedName("assetCount") val assetCount: Int?
             val rootMessageUuid = parcel.readString()
 
 
-            // This local is read where writeToParcel wrote member and is passed into that
-            // constructor slot.
-            val messageUser
+            val member
             : Member?
             if (parcel.readInt() == 0) {
-                messageUser = null
+                member = null
             } else {
-                messageUser = Member.CREATOR.createFromParcel(parcel)
+                member = Member.CREATOR.createFromParcel(parcel)
 
             }
 
@@ -399,7 +397,7 @@ data class PinnedMessageModel(@SerializedName("assetCount") val assetCount: Int?
                     reactionCount,
                     replyCount,
                     rootMessageUuid,
-                    messageUser,
+                    member,
                     uuid,
                     metadata,
                     reactions,

@@ -306,11 +306,11 @@ class UnPinMessageModel(
                     // The size comes right after the presence flag, and exactly that many elements
                     // follow.
                     val size = parcel.readInt()
-                    val array = ArrayList<Reaction>(size)
+                    val list = ArrayList<Reaction>(size)
                     for (i in 0 until size) {
-                        array.add(Reaction.CREATOR.createFromParcel(parcel))
+                        list.add(Reaction.CREATOR.createFromParcel(parcel))
                     }
-                    array
+                    list
                 },
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
@@ -331,11 +331,11 @@ class UnPinMessageModel(
                 if (parcel.readInt() == 0) null else Entity.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    val array = ArrayList<Member>(size)
+                    val list = ArrayList<Member>(size)
                     for (i in 0 until size) {
-                        array.add(Member.CREATOR.createFromParcel(parcel))
+                        list.add(Member.CREATOR.createFromParcel(parcel))
                     }
-                    array
+                    list
                 },
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else PinnedMessageModel.CREATOR.createFromParcel(parcel),

@@ -66,14 +66,14 @@ public class BlogListFragment extends Fragment implements BlogAdapter.BlogClickL
             return;
         }
 
-        String mURL = rssItem.getLink();
+        String url = rssItem.getLink();
         // Append the session credentials so the web page can authenticate the user
         if (sessionUtility.isLinkAuthEnabled() && sessionUtility.isLinkAuthAllowed()) {
-            mURL = mURL + (mURL.contains("?") ? "&" : "?") + "authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
+            url = url + (url.contains("?") ? "&" : "?") + "authToken=" + appLevel.getAuthToken() + "&userId=" + appLevel.getUserId() + "&orgId=" + appLevel.getOrgId() + "&mobile=mobile";
         }
         Log.d("mURL", "handleAppLinks: " + rssItem.getLink());
         rssItem = rssItem.copy();
-        rssItem.setLink(mURL);
+        rssItem.setLink(url);
         Intent openIntent = new Intent(getActivity(), NewsDetailActivity.class);
         openIntent.putExtra("ITEM", rssItem);
         openIntent.putExtra("IS_FROM_BLOG", true);

@@ -39,11 +39,11 @@ public class AppUtils {
         activity.startActivity(intent);
     }
 
-    public static BookEntity parseCourse(SessionUtility session, JSONObject obj, List<String> archivedIds) throws JSONException {
+    public static BookEntity parseCourse(SessionUtility session, JSONObject courseJson, List<String> archivedIds) throws JSONException {
         BookEntity course = new BookEntity();
-        course.setId(obj.getString("_id"));
-        course.setTitle(obj.optString("title", ""));
-        course.setArchived(obj.optBoolean("archived", false) || archivedIds.contains(course.getId()));
+        course.setId(courseJson.getString("_id"));
+        course.setTitle(courseJson.optString("title", ""));
+        course.setArchived(courseJson.optBoolean("archived", false) || archivedIds.contains(course.getId()));
         return course;
     }
 

@@ -15,8 +15,6 @@ import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.galridex.reader.models.DownloadLiveClassNotesResponse
-import com.galridex.reader.models.LiveSessionModel
 import com.galridex.reader.retrofit.ApiInterface
 import com.galridex.reader.retrofit.NetworkFailure
 import com.galridex.reader.retrofit.NetworkResponse
@@ -28,7 +26,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.RetrofitClient
 import notes.LiveNotesHandler
-import retrofit2.Retrofit
 
 class LiveSessionViewModel(application: Application) : BaseViewModel(application) {
 
@@ -53,9 +50,9 @@ class LiveSessionViewModel(application: Application) : BaseViewModel(application
     private fun requestSession(event: LiveSessionEvent.RequestSession) {
         post(StateUpdate(LiveSessionState.Loading))
         viewModelScope.launch {
-            when (val response: NetworkResponse<*, *> = RecordingState.fetchSession(event)) {
+            when (val response = RecordingState.fetchSession(event)) {
                 is NetworkResponse.Success -> {
-                    post(StateUpdate(LiveSessionState.Loaded(response.data as LiveSessionModel)))
+                    post(StateUpdate(LiveSessionState.Loaded(response.data)))
                 }
                 is NetworkResponse.Failure -> {
                     post(StateUpdate(LiveSessionState.Error(NetworkFailure(response))))
@@ -73,22 +70,21 @@ class LiveSessionViewModel(application: Application) : BaseViewModel(application
         // Each call builds a fresh Retrofit client. On success the returned pdfUrl is queued under
         // the title "notes", with videoId naming the file.
         viewModelScope.launch {
-            val retrofit: Retrofit = RetrofitClient.retrofit()
-            val apiInterface: ApiInterface = retrofit.create(ApiInterface::class.java)
-            val response: NetworkResponse<*, *> =
+            val apiInterface = RetrofitClient.retrofit().create(ApiInterface::class.java)
+            val response =
                 apiInterface.downloadLiveVideoNotes(videoId, isWebinar)
 
 
             when (response) {
                 is NetworkResponse.Success -> {
-                    val handler1 = LiveNotesHandler(
+                    LiveNotesHandler(
                         LiveSessionItem.NotesPdfItem(
-                            (response.data as DownloadLiveClassNotesResponse)
+                            response.data
                         )
                     )
                     downloadAfterDelay(
                         getApplication(),
-                        (response.data as DownloadLiveClassNotesResponse).pdfUrl,
+                        response.data.pdfUrl,
                         "notes",
                         videoId
                     )
