@@ -116,7 +116,7 @@ internal class ApiClient(
             // Only exactly 200 is accepted here, while resolveIpDetails accepts any 2xx; any other
             // status or any exception yields null, so callers get no IP information rather than an
             // error.
-            if (response.status.value == 200) {
+            if (response.status == HttpStatusCode.OK) {
                 val payload = response.bodyAsText()
                     .let { JsonProvider.getJson().decodeFromString(IpDetailsResponsePayload.serializer(), it) }
 
@@ -286,7 +286,7 @@ internal class ApiClient(
             val errorMsg = ((errors[0] as? JsonObject)?.get("message") as? JsonPrimitive)?.contentOrNull
                 ?: "Something went wrong!"
             if (errorMsg.contains("No open session")) {
-                throw ApiException(403, errorMsg)
+                throw ApiException(HttpStatusCode.Forbidden.value, errorMsg)
             }
             error("Something went wrong!")
         }

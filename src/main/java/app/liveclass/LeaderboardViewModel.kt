@@ -75,7 +75,6 @@ class LeaderboardViewModel(application: Application) : AndroidViewModel(applicat
 
     // Six items per page, rounding up
     fun getPageCount(): Int {
-        // For 13 items: 13 / 6 = 2, and the remainder 1 adds one more page, giving 3.
         return (getLeaderboardItemsFlow().value.size / 6) + if (getLeaderboardItemsFlow().value.size % 6 > 0) 1 else 0
     }
 

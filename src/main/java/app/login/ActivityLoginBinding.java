@@ -180,7 +180,6 @@ public final class ActivityLoginBinding implements ViewBinding {
                                              EditText editProfilePhone = ViewBindings.findChildViewById(view, id);
                                              if (editProfilePhone != null) {
                                                 id = ViewIds.iv_post_payment;
-                                                // This lookup has no cast, unlike the others.
                                                 View ivPostPayment = ViewBindings.findChildViewById(view, id);
                                                 if (ivPostPayment != null) {
                                                    id = ViewIds.ll_bottom;
@@ -323,15 +322,14 @@ public final class ActivityLoginBinding implements ViewBinding {
       // getResourceName throws if id is not a known resource, and that exception would replace the
       // message below.
       String resourceName = view.getResources().getResourceName(id);
-      String message = "Missing required view with ID: ".concat(resourceName);
       // The only failure bind reports itself: a NullPointerException naming the first missing
       // view.
-      throw new NullPointerException(message);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    public static ActivityLoginBinding inflate(LayoutInflater inflater) {
       // With no parent, the root's layout attributes are not turned into layout params.
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -49,8 +49,7 @@ public final class FragmentAccountDeletedBinding implements ViewBinding {
       }
 
       String resourceName = view.getResources().getResourceName(id);
-      String message = "Missing required view with ID: ".concat(resourceName);
-      throw new NullPointerException(message);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    public static FragmentAccountDeletedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -22,7 +22,6 @@ public abstract class TtsSpans {
 
    public static final TtsSpan verbatimTtsSpan(j0_2 annotation) {
       // The annotation's a() value becomes the verbatim text of the span. No other field is read.
-      android.text.style.TtsSpan.VerbatimBuilder builder = new android.text.style.TtsSpan.VerbatimBuilder(annotation.a());
-      return builder.build();
+      return new TtsSpan.VerbatimBuilder(annotation.a()).build();
    }
 }

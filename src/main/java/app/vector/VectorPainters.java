@@ -104,7 +104,6 @@ public abstract class VectorPainters {
 
    // NaN dimensions fall back to the matching dimension of the given size.
    private static final long packSizeOrIntrinsic(long size, float width, float height) {
-      // Example: a NaN width and a height of 24 give the width of size and a height of 24.
       float resolvedWidth = width;
       if (Float.isNaN(width)) {
          resolvedWidth = m1.l_2.i(size);

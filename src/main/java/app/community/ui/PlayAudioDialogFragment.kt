@@ -195,7 +195,7 @@ class PlayAudioDialogFragment : DialogFragment() {
         releasePlayer()
 
         binding.progressSeekBar.progress = 0
-        binding.timeText.text = Utils.formatTime(Utils.getDuration(requireActivity() as AppCompatActivity, assets?.url).toInt()).toString()
+        binding.timeText.text = Utils.formatTime(Utils.getDuration(requireActivity() as AppCompatActivity, assets?.url).toInt())
         binding.playPauseButton.setImageResource(ResourceDrawables.ic_n_play_big)
     }
 
@@ -220,7 +220,7 @@ class PlayAudioDialogFragment : DialogFragment() {
 
                 // The position in milliseconds becomes whole seconds. For example, 65400 ms
                 // becomes 65.
-                binding.timeText.text = Utils.formatTime(position / 1000).toString()
+                binding.timeText.text = Utils.formatTime(position / 1000)
                 binding.progressSeekBar.progress = position
             }
         }.start()

@@ -68,8 +68,8 @@ class RecentFilesFragment : MviFragment<ChannelViewState, ChannelEvent, ChannelV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The binding is assigned first because renderState reads this lateinit property; reading
-        // it before assignment throws UninitializedPropertyAccessException.
+        // The binding is assigned first because onViewStateChanged reads this lateinit property;
+        // reading it before assignment throws UninitializedPropertyAccessException.
         binding = DataBindingUtil.inflate(inflater, ResourceLayouts.fragment_recent_files, container, false)
         super.onCreateView(inflater, container, savedInstanceState)
 

@@ -87,7 +87,7 @@ public class ArchiveCoursesActivity extends AppCompatActivity implements CourseA
         if (appLevel.isSecureScreenEnabled())
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(LayoutResources.activity_my_package_courses);
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,10 +95,10 @@ public class ArchiveCoursesActivity extends AppCompatActivity implements CourseA
             getSupportActionBar().setTitle(appLevel.getLabel(StringResources.archived, "archived"));
         }
         sessionUtility = SessionUtility.getInstance(this);
-        emptyIcon = (ImageView) findViewById(ViewIds.empty_list_icon);
-        emptyText = (TextView) findViewById(ViewIds.no_data_text);
-        courseList = (RecyclerView) findViewById(ViewIds.course_items_list);
-        progressBar = (ProgressBar) findViewById(ViewIds.course_progress_bar);
+        emptyIcon = findViewById(ViewIds.empty_list_icon);
+        emptyText = findViewById(ViewIds.no_data_text);
+        courseList = findViewById(ViewIds.course_items_list);
+        progressBar = findViewById(ViewIds.course_progress_bar);
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, getResources().getInteger(IntegerResources.store_courses_columns_count_list));
         courseList.setLayoutManager(mLayoutManager);

@@ -57,13 +57,13 @@ public class BlogsCategoryListActivity extends AppCompatActivity implements Blog
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.rss_item_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(ViewIds.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
-        RecyclerView rvBlogs = (RecyclerView) findViewById(ViewIds.rss_item_list);
-        progressBar = (ProgressBar) findViewById(ViewIds.rss_progress_bar);
-        emptyLayout = (LinearLayoutCompat) findViewById(ViewIds.ll_empty);
-        emptyMessageView = (AppCompatTextView) emptyLayout.findViewById(ViewIds.txt_error_message);
+        RecyclerView rvBlogs = findViewById(ViewIds.rss_item_list);
+        progressBar = findViewById(ViewIds.rss_progress_bar);
+        emptyLayout = findViewById(ViewIds.ll_empty);
+        emptyMessageView = emptyLayout.findViewById(ViewIds.txt_error_message);
 
         category = getIntent().getStringExtra("category");
         if (getSupportActionBar() != null) {

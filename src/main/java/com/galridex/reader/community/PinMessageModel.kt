@@ -287,7 +287,7 @@ data class PinMessageModel(
             val isUnread_ = if (parcel.readInt() == 0) {
                 null
             } else {
-                val isUnread = (parcel.readInt() != 0) //Boolean
+                val isUnread = (parcel.readInt() != 0)
                 isUnread
             }
             val pinnedMessage_ = if (parcel.readInt() == 0) {

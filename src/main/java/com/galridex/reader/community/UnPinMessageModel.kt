@@ -109,8 +109,7 @@ class UnPinMessageModel(
     }
 
     // Folds the same fields that equals compares, so equal instances always hash the same. A null
-    // becomes 0 and an Int is used as is, e.g. assetCount 2 and createdAt null give 31 * 2 + 0 =
-    // 62 after the second step.
+    // becomes 0 and an Int is used as is.
     override fun hashCode(): Int {
         var result = assetCount ?: 0
         result = 31 * result + (createdAt?.hashCode() ?: 0)
