@@ -188,50 +188,44 @@ data class PinMessageModel(
         override fun createFromParcel(parcel: Parcel): PinMessageModel {
             // A 0 flag yields null without consuming a value, and any other flag reads the int
             // that follows.
-            val assetCount_ = if (parcel.readInt() == 0) {
+            val assetCount = if (parcel.readInt() == 0) {
                 null
             } else {
-                val assetCount = parcel.readInt()
-                assetCount
+                parcel.readInt()
             }
             val createdAt = parcel.readString()
-            val id_ = if (parcel.readInt() == 0) {
+            val id = if (parcel.readInt() == 0) {
                 null
             } else {
-                val id = parcel.readInt()
-                id
+                parcel.readInt()
             }
             val message = parcel.readString()
-            val reactionCount_ = if (parcel.readInt() == 0) {
+            val reactionCount = if (parcel.readInt() == 0) {
                 null
             } else {
-                val reactionCount = parcel.readInt()
-                reactionCount
+                parcel.readInt()
             }
-            val replyCount_ = if (parcel.readInt() == 0) {
+            val replyCount = if (parcel.readInt() == 0) {
                 null
             } else {
-                val replyCount = parcel.readInt()
-                replyCount
+                parcel.readInt()
             }
             val rootMessageUuid = parcel.readString()
             val messageUuid = parcel.readString()
-            val member__ = if (parcel.readInt() == 0) {
+            val member = if (parcel.readInt() == 0) {
                 null
             } else {
-                val member = Member.CREATOR.createFromParcel(parcel)
-                member
+                Member.CREATOR.createFromParcel(parcel)
             }
             val uuid = parcel.readString()
-            val metadata_ = if (parcel.readInt() == 0) {
+            val metadata = if (parcel.readInt() == 0) {
                 null
             } else {
-                val metadata = Metadata.CREATOR.createFromParcel(parcel)
-                metadata
+                Metadata.CREATOR.createFromParcel(parcel)
             }
             // The count read here bounds the loop, so exactly that many Reaction records are
             // consumed, and a count of 0 yields an empty list rather than null.
-            val reactions_ = if (parcel.readInt() == 0) {
+            val reactions = if (parcel.readInt() == 0) {
                 null
             } else {
                 val listReaction = ArrayList<Reaction>()
@@ -241,38 +235,36 @@ data class PinMessageModel(
                 }
                 listReaction
             }
-            val mentions_ = if (parcel.readInt() == 0) {
+            val mentions = if (parcel.readInt() == 0) {
                 null
             } else {
                 // Each repeat consumes one key string and then one Member, matching the writer's
                 // entry layout.
-                val mentions = HashMap<String, Member>()
+                val mentionMap = HashMap<String, Member>()
                 val size = parcel.readInt()
                 repeat(size) {
                     val key = parcel.readString()!!
                     val value = Member.CREATOR.createFromParcel(parcel)
-                    mentions?.put(key, value)
+                    mentionMap.put(key, value)
 
                 }
-                mentions
+                mentionMap
             }
             // Any nonzero int counts as true, matching the 1 the writer stores for true.
             val showWelcomeCard = (parcel.readInt() != 0)
             val allowReplies = (parcel.readInt() != 0)
             val blockedUser = (parcel.readInt() != 0)
-            val channel_ = if (parcel.readInt() == 0) {
+            val channel = if (parcel.readInt() == 0) {
                 null
             } else {
-                val channel = ChannelModel.CREATOR.createFromParcel(parcel)
-                channel
+                ChannelModel.CREATOR.createFromParcel(parcel)
             }
-            val entity_ = if (parcel.readInt() == 0) {
+            val entity = if (parcel.readInt() == 0) {
                 null
             } else {
-                val entity = Entity.CREATOR.createFromParcel(parcel)
-                entity
+                Entity.CREATOR.createFromParcel(parcel)
             }
-            val repliedUsers_ = if (parcel.readInt() == 0) {
+            val repliedUsers = if (parcel.readInt() == 0) {
                 null
             } else {
                 val listReplied = ArrayList<Member>()
@@ -284,18 +276,16 @@ data class PinMessageModel(
             }
             // The outer flag decides null, and only when it is nonzero is the inner 0 or 1 read as
             // the Boolean.
-            val isUnread_ = if (parcel.readInt() == 0) {
+            val isUnread = if (parcel.readInt() == 0) {
                 null
             } else {
-                val isUnread = (parcel.readInt() != 0)
-                isUnread
+                (parcel.readInt() != 0)
             }
-            val pinnedMessage_ = if (parcel.readInt() == 0) {
+            val pinnedMessage = if (parcel.readInt() == 0) {
                 null
             } else {
                 // PinnedMessageModel reads its own fields from the current parcel position.
-                val pinnedMessage_ = PinnedMessageModel.CREATOR.createFromParcel(parcel)
-                pinnedMessage_
+                PinnedMessageModel.CREATOR.createFromParcel(parcel)
             }
             val socketEvents = if (parcel.readInt() == 0) {
                 null
@@ -312,9 +302,9 @@ data class PinMessageModel(
             val isNotificationPermissionGranted = (parcel.readInt() != 0)
             // Arguments are passed by position in the constructor's declared order, so each local
             // must line up with the property list above.
-            return PinMessageModel(assetCount_, createdAt, id_, message, reactionCount_,replyCount_,rootMessageUuid,
-                messageUuid,member__,uuid,metadata_,reactions_,mentions_,showWelcomeCard,allowReplies,blockedUser,channel_,
-                entity_,repliedUsers_,isUnread_,pinnedMessage_,socketEvents,showAllReactions,isLoader,isHighlighted,isNotificationNudge,isNotificationPermissionGranted)
+            return PinMessageModel(assetCount, createdAt, id, message, reactionCount,replyCount,rootMessageUuid,
+                messageUuid,member,uuid,metadata,reactions,mentions,showWelcomeCard,allowReplies,blockedUser,channel,
+                entity,repliedUsers,isUnread,pinnedMessage,socketEvents,showAllReactions,isLoader,isHighlighted,isNotificationNudge,isNotificationPermissionGranted)
         }
 
         /**
