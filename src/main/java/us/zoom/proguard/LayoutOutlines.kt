@@ -18,8 +18,8 @@ import v0.i3_2
 object BoxMeasureOutline {
     /** A top-start box policy, then the group that holds the node. */
     @JvmStatic
-    fun rememberPolicyAndStartGroup(alignment: Alignment.a_2, propagateMinConstraints: Boolean, composer: Composer, changed: Int, key: Int): d0_2 {
-        val policy = b_2.g(alignment.TopStart, propagateMinConstraints, composer, changed)
+    fun rememberPolicyAndStartGroup(alignmentCompanion: Alignment.a_2, propagateMinConstraints: Boolean, composer: Composer, changed: Int, key: Int): d0_2 {
+        val policy = b_2.g(alignmentCompanion.TopStart, propagateMinConstraints, composer, changed)
         composer.J(key)
         return policy
     }
@@ -28,7 +28,7 @@ object BoxMeasureOutline {
 object GroupStartOutline {
     /** Starts the group that holds the node and reads the density. */
     @JvmStatic
-    fun startGroupAndConsume(composer: Composer, key: Int): Any {
+    fun startGroupAndConsume(composer: Composer, key: Int): u2.d_2 {
         composer.J(key)
         return composer.w(g1_2.c())
     }
@@ -37,8 +37,8 @@ object GroupStartOutline {
 object NodeUpdateOutline {
     /** Writes the view configuration into the node and gives the updater for its modifier. */
     @JvmStatic
-    fun setViewConfigurationAndGetUpdater(node: g_2.a_2, updater: Composer, viewConfiguration: g4_2, composer: Composer, skippableComposer: Composer): Composer {
-        i3_2.c(updater, viewConfiguration, node.f())
+    fun setViewConfigurationAndGetUpdater(nodeCompanion: g_2.a_2, updater: Composer, viewConfiguration: g4_2, composer: Composer, skippableComposer: Composer): Composer {
+        i3_2.c(updater, viewConfiguration, nodeCompanion.f())
         return skippableComposer
     }
 }

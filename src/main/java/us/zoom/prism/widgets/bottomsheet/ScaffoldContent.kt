@@ -54,7 +54,7 @@ internal object ScaffoldContent : Function3<PaddingValues, Composer, Int, Unit> 
             val alignment: Alignment = alignmentCompanion.e()
             composer.J(733328855)
             val measurePolicy: d0_2 = b_2.g(alignment, false, composer, 6)
-            val density = GroupStartOutline.startGroupAndConsume(composer, -1323940314) as u2.d_2
+            val density = GroupStartOutline.startGroupAndConsume(composer, -1323940314)
             val layoutDirection: u2.t_2 = composer.w(g1_2.f())
             val viewConfiguration: g4_2 = composer.w(g1_2.g())
             val nodeCompanion: g_2.a_2 = g_2.w2
