@@ -23,22 +23,22 @@ public abstract class VectorHelpers {
     * Every null path gets this same list instance, so callers should treat it as read-only.
     */
    private static final List emptyPath = CollectionsKt.emptyList();
-   private static final int defaultHeight;
-   private static final int defaultWidth;
+   private static final int defaultStrokeLineCap;
+   private static final int defaultStrokeLineJoin;
+   private static final int defaultTintBlendMode;
+   private static final long defaultTintColor;
    private static final int defaultFillType;
-   private static final long unsetColor;
-   private static final int defaultAlpha;
-
-   public static final int getDefaultAlpha() {
-      return defaultAlpha;
-   }
-
-   public static final int getDefaultHeight() {
-      return defaultHeight;
-   }
 
    public static final int getDefaultFillType() {
       return defaultFillType;
+   }
+
+   public static final int getDefaultStrokeLineCap() {
+      return defaultStrokeLineCap;
+   }
+
+   public static final int getDefaultTintBlendMode() {
+      return defaultTintBlendMode;
    }
 
    public static final List getEmptyPath() {
@@ -70,25 +70,25 @@ public abstract class VectorHelpers {
    }
 
    // True for null, or for an x0_2 whose mode is one of the two accepted ones.
-   public static final boolean isBlankBrush(o1_2 brush) {
+   public static final boolean isTintableWithAlphaMask(o1_2 colorFilter) {
       boolean result = false;
       boolean matches;
-      if (brush instanceof x0_2) {
-         int mode = ((x0_2)brush).b();
+      if (colorFilter instanceof x0_2) {
+         int mode = ((x0_2)colorFilter).b();
          w0_2.a_2 modes = w0_2.a;
          int defaultMode = modes.z();
          boolean sameMode;
-         // The mode is accepted if it matches either z() or B(). Any other mode leaves the brush
-         // not blank.
+         // The mode is accepted if it matches either z() or B(). Any other mode leaves the filter
+         // not tintable.
          if (w0_2.E(mode, defaultMode)) {
             sameMode = true;
          } else {
-            defaultMode = ((x0_2)brush).b();
+            defaultMode = ((x0_2)colorFilter).b();
             sameMode = w0_2.E(defaultMode, modes.B());
          }
 
          matches = sameMode;
-      } else if (brush == null) {
+      } else if (colorFilter == null) {
          matches = true;
       } else {
          matches = false;
@@ -102,10 +102,10 @@ public abstract class VectorHelpers {
    }
 
    static {
-      defaultHeight = v2_2.a.a();
-      defaultWidth = w2_2.a.b();
-      defaultFillType = w0_2.a.z();
-      unsetColor = n1_2.b.f();
-      defaultAlpha = l2_2.a.b();
+      defaultStrokeLineCap = v2_2.a.a();
+      defaultStrokeLineJoin = w2_2.a.b();
+      defaultTintBlendMode = w0_2.a.z();
+      defaultTintColor = n1_2.b.f();
+      defaultFillType = l2_2.a.b();
    }
 }

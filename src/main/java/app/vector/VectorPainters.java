@@ -29,15 +29,15 @@ public abstract class VectorPainters {
    }
 
    // No tint when the colour equals the unspecified value.
-   private static final o1_2 createBrush(long color, int blendMode) {
-      o1_2 brush;
+   private static final o1_2 createColorFilter(long color, int blendMode) {
+      o1_2 colorFilter;
       if (color != n1_2.b.g()) {
-         brush = o1_2.b.a(color, blendMode);
+         colorFilter = o1_2.b.a(color, blendMode);
       } else {
-         brush = null;
+         colorFilter = null;
       }
 
-      return brush;
+      return colorFilter;
    }
 
    // Copies each child of the source group into the target, recursing into nested groups.
@@ -91,14 +91,14 @@ public abstract class VectorPainters {
    public static final q_2 createVectorPainter(u2.d_2 density, d_2 image, c_2 root) {
       // e() and d() are converted through the density before packing, so defaultSize changes with
       // density.
-      long defaultSize = packDpOffset(density, image.e(), image.d());
+      long defaultSize = packDpSizeToPx(density, image.e(), image.d());
       // The viewport takes l() and k() as given. Either one falls back to defaultSize on its own
       // when it is NaN.
       long viewportSize = packSizeOrIntrinsic(defaultSize, image.l(), image.k());
-      return configurePainter(new q_2(root), defaultSize, viewportSize, image.g(), createBrush(image.j(), image.i()), image.c());
+      return configurePainter(new q_2(root), defaultSize, viewportSize, image.g(), createColorFilter(image.j(), image.i()), image.c());
    }
 
-   private static final long packDpOffset(u2.d_2 density, float width, float height) {
+   private static final long packDpSizeToPx(u2.d_2 density, float width, float height) {
       return m1.m_2.a(density.l1(width), density.l1(height));
    }
 
@@ -126,7 +126,7 @@ public abstract class VectorPainters {
       }
 
       // Density is read from the composition and is one of the two rebuild keys.
-      u2.d_2 density = (u2.d_2)composer.w(g1_2.c());
+      u2.d_2 density = composer.w(g1_2.c());
       Integer cacheKey = image.f();
       composer.J(511388516);
       boolean keyChanged = composer.p(cacheKey);
